@@ -1,0 +1,29 @@
+package ads
+
+import adtypes.AdFormat
+import admanager.AdManagerHolder
+
+/**
+ * Each override makes its AdManagerHolder call first, then forwards to the delegate; a null
+ * delegate skips only the forwarding.
+ */
+class BannerWrapper(@JvmField val delegate: BannerCallback?) : BannerCallback() {
+    override fun loadBanner() {
+        AdManagerHolder.get().loadAd(AdFormat.BANNER, null)
+        delegate?.loadBanner()
+    }
+
+    override fun showShimmer() {
+        AdManagerHolder.get().showPlaceholder(AdFormat.BANNER, "shimmer_banner_view")
+        delegate?.showShimmer()
+    }
+
+    // Forwarded to the delegate's shimmer callback, not to its pause.
+    override fun pause() {
+        delegate?.showShimmer()
+    }
+
+    override fun destroy() {
+        delegate?.destroy()
+    }
+}

@@ -1,0 +1,74 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.app.a0_2;
+
+import com.pelteria.hugetimerandstopwatch.R;
+import com.pelteria.hugetimerandstopwatch.SettingsActivity;
+
+import app.quarotia.SettingsPanelFragment;
+
+/**
+ * One click handler shared by several buttons. kind picks the action and fixes the runtime type
+ * that target must have, or the cast throws ClassCastException.
+ */
+public final class DialogOpenListener2 implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    public DialogOpenListener2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int i = kind;
+        Object obj = target;
+        // kind 0 dismisses the dialog held in target, kind 1 opens the orientation chooser, and
+        // any other value goes to the settings panel fragment.
+        switch (i) {
+            case 0:
+                a0_2 dialog = (a0_2) obj;
+                dialog.dismiss();
+                return;
+            case 1: {
+                SettingsActivity activity = (SettingsActivity) obj;
+                a0_2 orientationDialog = new a0_2(activity, R.style.PreferencesTheme);
+                orientationDialog.setCanceledOnTouchOutside(true);
+                orientationDialog.setContentView(R.layout.dialog_orientation);
+                RadioGroup group = (RadioGroup) orientationDialog.findViewById(R.id.radioOrientationGroup);
+                RadioButton portrait = (RadioButton) orientationDialog.findViewById(R.id.portrait);
+                RadioButton landscape = (RadioButton) orientationDialog.findViewById(R.id.landscape);
+                RadioButton automatic = (RadioButton) orientationDialog.findViewById(R.id.automatic);
+                // Stored orientation is 0 portrait, 1 landscape or 2 automatic, and 2 is also the
+                // default when the key is absent. Any other value leaves every button unchecked.
+                int orientation = activity.preferences.getInt("orPref", 2);
+                if (orientation == 0) {
+                    activity.preferences.edit().putInt("orPref", 0).apply();
+                    portrait.setChecked(true);
+                } else if (orientation == 1) {
+                    landscape.setChecked(true);
+                } else if (orientation == 2) {
+                    automatic.setChecked(true);
+                }
+                // The listener is attached after the stored choice is checked, so restoring that
+                // choice does not fire it.
+                group.setOnCheckedChangeListener(new OrientationSelectionListener(activity));
+                ((Button) orientationDialog.findViewById(R.id.okDialog))
+                        .setOnClickListener(new DialogButtonListener(orientationDialog, 2));
+                orientationDialog.show();
+                return;
+            }
+            default:
+                SettingsPanelFragment fragment = ((SettingsPanelFragment.SettingsPanelCallback) obj).outer;
+                fragment.handleNoPermission();
+                return;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.pelteria.hugetimerandstopwatch.MainActivity;
+import com.pelteria.hugetimerandstopwatch.SettingsActivity;
+
+import prefs.BoolPrefs;
+
+// Stores a checkbox value in the preferences and, in MainActivity, refreshes the visible stopwatch.
+public final class PreferenceToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final int kind;
+    public final AppCompatActivity host;
+
+    public PreferenceToggleListener(AppCompatActivity host, int kind) {
+        this.kind = kind;
+        this.host = host;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // kind 0 stores showCents for MainActivity; any other kind stores alarmQuarotia for
+        // SettingsActivity.
+        switch (kind) {
+            case 0: {
+                MainActivity host1 = (MainActivity) host;
+                BoolPrefs.save(host1.preferences, "showCents", isChecked); // store the checkbox value
+                // refresh the stopwatch if it is visible
+                if (host1.stopwatchFragment.r() && !host1.stopwatchFragment.s() && host1.stopwatchFragment.G != null && host1.stopwatchFragment.G.getWindowToken() != null
+                        && host1.stopwatchFragment.G.getVisibility() == View.VISIBLE) {
+
+                    // The stopwatch is redrawn only when G is non-null, attached to a window and
+                    // visible; G is null-checked before its window token is read.
+                    host1.stopwatchFragment.E();
+                }
+                return;
+            }
+            default:
+                BoolPrefs.save(((SettingsActivity) host).preferences, "alarmQuarotia", isChecked);
+                return;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.pelteria.hugetimerandstopwatch.LoadTimerSheet;
+import com.pelteria.hugetimerandstopwatch.MainActivity;
+
+import java.util.ArrayList;
+
+import app.quarotia.WeatherDialogAnimationListener;
+import app.quarotia.WeatherFragment;
+import callbacks.TimerSelectionCallback;
+
+/**
+ * kind 0 opens the saved-timer sheet from MainActivity, and any other kind restarts the weather
+ * lookup. Both paths end by dismissing the dialog.
+ */
+public final class SavedListOpenListener implements View.OnClickListener {
+    public final androidx.appcompat.app.a0_2 dialog;
+    public final int kind;
+    public final Object payload;
+
+    public SavedListOpenListener(Object payload, androidx.appcompat.app.a0_2 dialog, int kind) {
+        this.kind = kind;
+        this.payload = payload;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int i = kind;
+        androidx.appcompat.app.a0_2 dialog = this.dialog;
+        Object payload = this.payload;
+        switch (i) {
+            case 0:
+                MainActivity activity = (MainActivity) payload;
+                // The sheet gets a new ArrayList, so adding or removing entries in savedItems
+                // later does not change its list.
+                ArrayList list = new ArrayList<>(activity.savedItems);
+                TimerSelectionCallback callback = new TimerSelectionCallback(activity);
+                LoadTimerSheet sheet = new LoadTimerSheet();
+                sheet.items = list;
+                sheet.secondaryListener = null;
+                sheet.selectionListener = callback;
+                // The activity keeps a reference to the sheet it showed last.
+                activity.loadTimerSheet = sheet;
+                sheet.show(activity.getSupportFragmentManager(), "");
+                dialog.dismiss();
+                return;
+            default:
+                WeatherFragment fragment = ((WeatherDialogAnimationListener) payload).fragment;
+                // Shows the searching state and hides earlier results before refreshWeather runs.
+                fragment.spinner.setVisibility(View.VISIBLE);
+                fragment.searchingText.setVisibility(View.VISIBLE);
+                fragment.weatherContainer.setVisibility(View.GONE);
+                fragment.improvingText.setVisibility(View.GONE);
+                fragment.refreshWeather();
+                dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.listeners;
+
+import android.view.ContextThemeWrapper;
+import android.view.View;
+
+import androidx.appcompat.view.menu.i_2;
+import androidx.appcompat.widget.u0_2;
+import androidx.cardview.widget.CardView;
+
+import com.pelteria.hugetimerandstopwatch.R;
+import com.pelteria.hugetimerandstopwatch.SavedItemAdapter;
+import com.pelteria.hugetimerandstopwatch.models.SavedTimer;
+
+import menus.PopupMenuInflater;
+
+/**
+ * Opens the popup menu for one saved timer card, after tinting the card gray.
+ */
+public final class SavedTimerMenuListener implements View.OnClickListener {
+    public final SavedItemAdapter.SavedItemHolder holder;
+    public final CardView card;
+    public final int position;
+    public final SavedTimer timer;
+
+    public SavedTimerMenuListener(SavedItemAdapter.SavedItemHolder holder, CardView card, int position, SavedTimer timer) {
+        this.holder = holder;
+        this.card = card;
+        this.position = position;
+        this.timer = timer;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int popupItemColor = holder.itemView.getContext().getColor(R.color.gray);
+        card.setBackgroundColor(popupItemColor);
+
+        ContextThemeWrapper wrapper = new ContextThemeWrapper(holder.itemView.getContext(), R.style.PreferencesTheme);
+        boolean shown = false;
+        u0_2 popup = new u0_2(wrapper, v, 0);
+        new PopupMenuInflater(wrapper).inflate(R.menu.menu_load_timer, popup.a);
+
+        // Menu item 1 is hidden only for the entry at position 0, so the item order in
+        // menu_load_timer matters.
+        if (position == 0) {
+            popup.a.getItem(1).setVisible(false);
+        } else {
+            popup.a.getItem(1).setVisible(true);
+        }
+
+        // Show the popup; it can only be shown when an anchor view is set
+        i_2 helper = popup.c;
+        if (!helper.b()) {
+            if (helper.f != null) {
+                helper.d(0, 0, false, false);
+                shown = true;
+            }
+        } else {
+            shown = true;
+        }
+        // If nothing was shown, this throws before any menu listener is attached.
+        if (!shown) {
+            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+        }
+
+        // Menu actions use the position and timer that were captured when this listener was built.
+        popup.d = new SavedTimerMenuItemListener(holder, position, timer);
+        popup.e = new com.applovin.exoplayer2.a.j0_2(holder, 1, card);
+    }
+}

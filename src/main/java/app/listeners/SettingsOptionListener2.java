@@ -1,0 +1,48 @@
+package app.listeners;
+
+import android.graphics.Color;
+import android.view.View;
+
+import colorpicker.ColorPickerDialog;
+
+import com.pelteria.hugetimerandstopwatch.R;
+import com.pelteria.hugetimerandstopwatch.SettingsActivity;
+import com.pelteria.hugetimerandstopwatch.SettingsActivity.BackgroundColorListener;
+
+/**
+ * One handler for two settings rows, picked by mode: 0 passes the two support email strings to a
+ * helper, and any other value handles the background color choice.
+ */
+public final class SettingsOptionListener2 implements View.OnClickListener {
+
+    public final SettingsActivity activity;
+    public final int mode;
+
+    public SettingsOptionListener2(SettingsActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int i = mode;
+        SettingsActivity activity = this.activity;
+        switch (i) {
+            case 0:
+                int[] colorNames = SettingsActivity.colorNames;
+                String email = activity.getString(R.string.ph_support_email);
+                String vipEmail = activity.getString(R.string.ph_support_email_vip);
+                com.zipoapps.premiumhelper.util.t_2.d(activity, email, vipEmail);
+                break;
+            default:
+                com.applovin.impl.adview.b0_2.b(activity.preferences, "colorBack", 1);
+                // The summary text is read back from "colorBack" after the call above, with 0 as
+                // the default, and is used as an index into backgroundColorNames.
+                activity.backgroundColorSummary.setText(SettingsActivity.backgroundColorNames[activity.preferences.getInt("colorBack", 0)]);
+                // The picker starts on the saved custom color, or black (rgb 0,0,0) when none is
+                // stored.
+                new ColorPickerDialog(activity, activity.preferences.getInt("customColorBack", Color.rgb(0, 0, 0)), new BackgroundColorListener(activity)).dialog.show();
+                break;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.listeners;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.pelteria.hugetimerandstopwatch.SettingsActivity;
+
+import premium.AppRateManager;
+
+/**
+ * Mode 0 opens the rate dialog from settings. Any other value handles background color choice 0
+ * and refreshes its summary.
+ */
+public final class SettingsResetListener implements View.OnClickListener {
+
+    public final SettingsActivity activity;
+    public final int mode;
+
+    public SettingsResetListener(SettingsActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int i = mode;
+        SettingsActivity activity = this.activity;
+        switch (i) {
+            case 0:
+                SettingsActivity settingsActivity = activity;
+                int[] colorNames = SettingsActivity.colorNames;
+                FragmentManager supportFragmentManager = settingsActivity.getSupportFragmentManager();
+                AppRateManager.Companion.getInstance().rateHelper.showRateDialog(supportFragmentManager, -1, null, null);
+                break;
+            default:
+                com.applovin.impl.adview.b0_2.b(activity.preferences, "colorBack", 0);
+                // The summary is read back from "colorBack" instead of assuming 0, so it shows
+                // whatever value is stored after the call above.
+                activity.backgroundColorSummary.setText(SettingsActivity.backgroundColorNames[activity.preferences.getInt("colorBack", 0)]);
+                break;
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.listeners;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatDialog;
+
+import com.pelteria.hugetimerandstopwatch.App;
+import com.pelteria.hugetimerandstopwatch.MainActivity;
+import com.pelteria.hugetimerandstopwatch.models.SavedTimer;
+
+import java.text.DateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import app.quarotia.StopwatchFragment;
+import app.quarotia.TimerFragment;
+
+/**
+ * Mode 0 dismisses a dialog and mode 1 resets the stopwatch. Any other mode adds the fragment's
+ * extra seconds to the shared timer.
+ */
+public final class TimerActionListener implements View.OnClickListener {
+    public final int mode;
+    public final Object target;
+
+    public TimerActionListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0:
+                AppCompatDialog dialog = (AppCompatDialog) target;
+                dialog.dismiss();
+                break;
+
+            case 1:
+                StopwatchFragment fragment = (StopwatchFragment) target;
+                fragment.resetStopwatch();
+                break;
+            default:
+                TimerFragment timerFragment = (TimerFragment) target;
+                int seconds = timerFragment.getAddedSeconds();
+
+                if (App.instance.timer.isRunning()) {
+                    SavedTimer timer = App.instance.timer;
+                    // The seconds are widened to long before multiplying. For example, 30 s adds
+                    // 30000 ms.
+                    timer.setEndTimeMillis(timer.getEndTimeMillis() + ((long) seconds) * 1000);
+
+                    App.instance.timer.setTotTimeSec(App.instance.timer.getTotTimeSec() + seconds);
+                    Date date;
+                    Calendar calendar = Calendar.getInstance();
+                    // When paused, the end time is now plus the remaining currentTimeMillis. While
+                    // running, it is now plus the whole totTimeSec.
+                    if (App.instance.timer.isPaused()) {
+                        calendar.add(Calendar.MILLISECOND, (int) (App.instance.timer.getCurrentTimeMillis()));
+                    } else {
+                        // Milliseconds go in as an int, so this holds only for totals below about
+                        // 24.8 days (2147483647 ms).
+                        calendar.add(
+                                Calendar.MILLISECOND,
+                                App.instance.timer.getTotTimeSec() * 1000
+                        );
+                    }
+                    date = calendar.getTime();
+                    String endTime = DateFormat.getTimeInstance(
+                            DateFormat.MEDIUM, Locale.getDefault()
+                    ).format(date);
+                    App.instance.timer.setEndTimeMillis(date.getTime());
+
+                    // endTime uses the default locale's medium time style. It is sent only while a
+                    // callback is attached.
+                    if (timerFragment.callback != null) {
+                        ((MainActivity) timerFragment.callback).handleTimerAction("endTime", endTime);
+                    }
+                } else {
+                    // A stopped timer grows both its total and its remaining time. For example, 60
+                    // s left plus 30 s gives 90000 ms remaining.
+                    App.instance.timer.setTotTimeSec(App.instance.timer.getTotTimeSec() + seconds);
+                    App.instance.timer.setCurrentTimeMillis(
+                            App.instance.timer.getCurrentTimeMillis() + ((long) seconds) * 1000
+                    );
+                    App.instance.timer.setTotTimeSec(App.instance.timer.getTotTimeSec());
+                    timerFragment.showRemaining(App.instance.timer.getTotTimeSec());
+                }
+        }
+
+    }
+}

@@ -1,0 +1,36 @@
+package app.quarotia;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+public final class FragmentClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Fragment param;
+
+    /**
+     * Mode 0 needs a StopwatchFragment, which the click toggles. Any other mode needs a
+     * TimerFragment, which the click resets. The wrong type throws ClassCastException.
+     */
+    public FragmentClickListener(int mode, Fragment fragment) {
+        this.mode = mode;
+        param = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Fragment fragment = param;
+        switch(mode) {
+        case 0:
+            StopwatchFragment stopwatch = (StopwatchFragment)fragment;
+            int stopwatchCode = StopwatchFragment.stopwatchRequestCode;
+            stopwatch.toggleRunning();
+            return;
+        default:
+            TimerFragment timer = (TimerFragment)fragment;
+            int timerCode = TimerFragment.timerRequestCode;
+            timer.reset();
+            return;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.quarotia;
+
+import android.content.DialogInterface;
+import android.util.Log;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.pelteria.hugetimerandstopwatch.R;
+
+public final class GeoConfirmListener implements DialogInterface.OnClickListener {
+    public final WeatherDialogAnimationListener parent;
+    public final TextView summaryView;
+    public final RadioButton automaticRadio;
+
+    public GeoConfirmListener(WeatherDialogAnimationListener outer, TextView summaryView, RadioButton automaticRadio) {
+        this.parent = outer;
+        this.summaryView = summaryView;
+        this.automaticRadio = automaticRadio;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        WeatherFragment f = parent.fragment;
+        if (f.latitude != 0.0) {
+            Log.d("TIMER", "latitudeGeo1 != 0.0");
+            f.preferences.edit().putString("customLocation", f.weatherJson).apply();
+            f.preferences.edit().putFloat("lastLatitude",
+                    (float) f.latitude).apply();
+            f.preferences.edit().putFloat("lastLongitude",
+                    (float) f.longitude).apply();
+            f.preferences.edit().putString("actualWeather", "").apply();
+            if (!f.weatherJson.isEmpty()) {
+                f.preferences.edit().putString("displayedName", f.weatherJson).apply();
+            }
+            AlertDialog.Builder b = new AlertDialog.Builder(f.N(),
+                    R.style.PreferencesTheme);
+            b.P.mTitle = f.m().getString(R.string.set_weather_position);
+            b.P.mMessage = f.preferences.getString("customLocation", "");
+            b.b(null);
+            b.create().show();
+            summaryView.setText(f.m().getString(R.string.customPosition));
+
+        } else {
+            f.preferences.edit().putString("customLocation", "").apply();
+            summaryView.setText(f.m().getString(R.string.automatic));
+            automaticRadio.setChecked(true);
+            Log.d("TIMER", "latitudeGeo1 == 0");
+            AlertDialog.Builder b = new AlertDialog.Builder(f.N(),
+                    R.style.PreferencesTheme);
+            b.P.mTitle = f.m().getString(android.R.string.dialog_alert_title);
+            b.P.mMessage = f.m().getString(R.string.positionNotFound);
+            b.b(null);
+            b.create().show();
+        }
+    }
+}

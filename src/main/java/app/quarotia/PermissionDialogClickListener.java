@@ -1,0 +1,45 @@
+package app.quarotia;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.zipoapps.permissions.BasePermissionRequester;
+
+import app.listeners.PurchaseUtils;
+
+public final class PermissionDialogClickListener implements DialogInterface.OnClickListener {
+    public final int mode;
+    public final Object param;
+
+    /**
+     * Mode 0 needs a WeatherFragment: it restores billing, then opens this app's settings page.
+     * Any other mode needs a BasePermissionRequester.
+     */
+    public PermissionDialogClickListener(Object target, int mode) {
+        this.mode = mode;
+        param = target;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        Object target = param;
+        switch(mode) {
+        case 0:
+            WeatherFragment fragment = (WeatherFragment)target;
+            int[] pressureUnits = WeatherFragment.pressureUnitNames;
+            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            Uri uri = Uri.fromParts("package", fragment.rootView.getContext().getPackageName(), (String)null);
+            intent.setData(uri);
+            PurchaseUtils.restoreBilling();
+            fragment.startActivity(intent);
+            return;
+        default:
+            // The requester is called before the dialog is dismissed.
+            BasePermissionRequester requester = (BasePermissionRequester)target;
+            requester.f();
+            dialog.dismiss();
+            return;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.quarotia;
+
+import android.view.View;
+
+import com.pelteria.hugetimerandstopwatch.MainActivity;
+import com.zipoapps.permissions.PermissionRequester;
+
+import cache.CacheStore;
+import permission.OnDeniedCallback;
+import permission.OnGrantedCallback;
+
+public final class PermissionRequestClickListener implements View.OnClickListener {
+    public final WeatherFragment fragment;
+
+    public PermissionRequestClickListener(WeatherFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        WeatherFragment weatherFragment = this.fragment;
+        CacheStore cacheStore = weatherFragment.cacheStore;
+        com.applovin.exoplayer2.a.n0_2 grantedAction = new com.applovin.exoplayer2.a.n0_2(weatherFragment);
+        com.applovin.exoplayer2.e.b.c_2 deniedAction = new com.applovin.exoplayer2.e.b.c_2(weatherFragment);
+        // Assumes the fragment's cacheStore is the MainActivity. Any other CacheStore throws
+        // ClassCastException here.
+        MainActivity mainActivity = (MainActivity) cacheStore;
+        PermissionRequester permissionRequester = mainActivity.permissionRequester;
+        // Both callbacks are assigned before f() runs. Each click replaces the callbacks set by an
+        // earlier click.
+        permissionRequester.f = new OnGrantedCallback(grantedAction);
+        permissionRequester.g = new OnDeniedCallback(deniedAction);
+        permissionRequester.f();
+    }
+}

@@ -1,0 +1,17 @@
+package app.quarotia;
+
+import android.view.View;
+
+import app.listeners.PurchaseUtils;
+
+public final class PromptClickListener implements View.OnClickListener {
+
+    /**
+     * Only restores billing; the clicked view is not used.
+     */
+    @Override
+    public void onClick(View v) {
+        int[] pressureUnits = WeatherFragment.pressureUnitNames;
+        PurchaseUtils.restoreBilling();
+    }
+}

@@ -1,0 +1,58 @@
+package app.quarotia;
+
+import android.app.AlertDialog;
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+
+import com.pelteria.hugetimerandstopwatch.R;
+
+public final class ResetClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object param;
+
+    /**
+     * Mode 0 needs a StopwatchFragment. Any other mode needs a textfield f_2.
+     */
+    public ResetClickListener(Object target, int mode) {
+        this.mode = mode;
+        param = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Object target = param;
+        switch(mode) {
+        case 0:
+            StopwatchFragment stopwatch = (StopwatchFragment)target;
+            // Asks first unless askForReset is false. OK resets through ResetConfirmListener;
+            // Cancel leaves the stopwatch as it is.
+            if (stopwatch.preferences.getBoolean("askForReset", true)) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(stopwatch.N(), R.style.PreferencesTheme);
+                builder.setTitle((CharSequence)stopwatch.m().getString(android.R.string.dialog_alert_title));
+                String msg = stopwatch.m().getString(R.string.resetButtonSure);
+                builder.setMessage((CharSequence)msg);
+                builder.setPositiveButton(android.R.string.ok, new ResetConfirmListener(stopwatch));
+                builder.setNegativeButton(android.R.string.cancel, null);
+                builder.show();
+            } else {
+                stopwatch.reset();
+            }
+
+            return;
+        default:
+            com.google.android.material.textfield.f_2 delegate = (com.google.android.material.textfield.f_2)target;
+            EditText editText = delegate.i;
+            // With no EditText attached, nothing is cleared and q() is not called.
+            if (editText != null) {
+                Editable text = editText.getText();
+                if (text != null) {
+                    text.clear();
+                }
+
+                delegate.q();
+            }
+
+        }
+    }
+}

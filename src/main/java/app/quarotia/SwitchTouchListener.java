@@ -1,0 +1,55 @@
+package app.quarotia;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Type 0 expects a WeatherFragment target. Any other type expects the text-field delegate.
+ */
+public final class SwitchTouchListener implements View.OnTouchListener {
+    public final int type;
+    public final Object target;
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        switch (this.type) {
+            case 0:
+                WeatherFragment weatherFragment = (WeatherFragment) this.target;
+                // The view handles the touch normally first. The hint becomes invisible on down
+                // (0) and visible again on up (1) or cancel (3).
+                view.onTouchEvent(motionEvent);
+                int action = motionEvent.getAction();
+                if (action != 0) {
+                    if (action == 1 || action == 3) {
+                        weatherFragment.pressHintView.setVisibility(0);
+                    }
+                } else {
+                    weatherFragment.pressHintView.setVisibility(4);
+                }
+                return true;
+            default:
+                com.google.android.material.textfield.m_2 delegate = (com.google.android.material.textfield.m_2) this.target;
+                if (motionEvent.getAction() == 1) {
+                    // Touches more than 300 ms after the last one reset the flag
+                    long elapsed = System.currentTimeMillis() - delegate.o;
+                    // A negative elapsed time, from the clock moving back, also resets the flag.
+                    if ((elapsed >= 0 && elapsed <= 300) == false) {
+                        delegate.m = false;
+                    }
+                    delegate.u();
+                    // The flag is set and the time stored after u(), so an up event within 300 ms
+                    // sees them.
+                    delegate.m = true;
+                    delegate.o = System.currentTimeMillis();
+                    // Returns false, so the event is never consumed here.
+                    return false;
+                }
+                return false;
+        }
+    }
+
+    public SwitchTouchListener(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+}

@@ -1,0 +1,23 @@
+package app.quarotia;
+
+import android.view.View;
+
+import com.pelteria.hugetimerandstopwatch.MainActivity;
+
+/**
+ * A long press opens the timer settings through the activity. Returning true consumes the event.
+ */
+public final class TimerSettingsLongClickListener implements View.OnLongClickListener {
+    public final TimerFragment fragment;
+    public TimerSettingsLongClickListener(TimerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        if (fragment.callback != null) {
+            ((MainActivity) fragment.callback).handleTimerAction("timerSettings", "");
+        }
+        return true;
+    }
+}

@@ -1,0 +1,59 @@
+package app.quarotia;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDialog;
+
+import com.pelteria.hugetimerandstopwatch.R;
+import com.google.android.material.textfield.TextInputLayout;
+
+public final class WeatherPositionClickListener implements View.OnClickListener {
+    public final WeatherDialogAnimationListener owner;
+    public final TextView label;
+
+    public WeatherPositionClickListener(WeatherDialogAnimationListener owner, TextView label) {
+        this.owner = owner;
+        this.label = label;
+    }
+
+    @Override
+    public void onClick(View clicked) {
+        TextView positionLabel = label;
+        WeatherDialogAnimationListener listener = owner;
+        WeatherFragment fragment = listener.fragment;
+        // Opens the dialog for choosing an automatic or custom weather location.
+        AppCompatDialog dialog = new AppCompatDialog(fragment.rootView.getContext(), R.style.PreferencesTheme);
+        // Closing by tapping outside skips OK. Radio changes have already been written to
+        // preferences by then.
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setContentView(R.layout.dialog_weather_position);
+        RadioGroup group = (RadioGroup)dialog.findViewById(R.id.radioPositionGroup);
+        RadioButton automaticButton = (RadioButton)dialog.findViewById(R.id.automaticPosition);
+        RadioButton customButton = (RadioButton)dialog.findViewById(R.id.customPosition);
+        EditText positionText = (EditText)dialog.findViewById(R.id.customPositionEditText);
+        TextInputLayout positionLayout = (TextInputLayout)dialog.findViewById(R.id.customPositionTextInputLayout);
+        // An empty customLocation means automatic mode. 8 is GONE and 0 is VISIBLE for the custom
+        // input.
+        if (fragment.preferences.getString("customLocation", "").isEmpty()) {
+            automaticButton.setChecked(true);
+            positionLayout.setVisibility(8);
+        } else {
+            customButton.setChecked(true);
+            positionLayout.setVisibility(0);
+        }
+
+        // Attached after the initial check, so setChecked above does not trigger it. It would
+        // otherwise clear customLocation.
+        group.setOnCheckedChangeListener(new LocationRadioListener(listener, positionLayout, positionLabel));
+        // Filled with the stored custom location, which is empty in automatic mode.
+        positionText.setText(fragment.preferences.getString("customLocation", ""));
+        positionText.addTextChangedListener(new WeatherDialogAnimationListener.PositionTextWatcher());
+        ((Button)dialog.findViewById(R.id.okDialog)).setOnClickListener(new GeoLookupClickListener(listener, positionLayout, positionText, positionLabel, automaticButton, dialog));
+        dialog.show();
+    }
+}

@@ -1,0 +1,29 @@
+package com.pelteria.hugetimerandstopwatch;
+
+import android.content.SharedPreferences;
+
+import bg.g_2;
+
+/**
+ * Writes the chosen color under the key given at construction. apply() makes the disk write
+ * asynchronous, and the no-argument callback does nothing.
+ */
+public final class PreferenceColorListener implements g_2.a_2 {
+    public final SettingsActivity host;
+    public final String key;
+
+    public PreferenceColorListener(SettingsActivity host, String key) {
+        this.host = host;
+        this.key = key;
+    }
+
+    @Override
+    public final void a() {
+    }
+
+    @Override
+    public final void b(final int newColor) {
+        final SharedPreferences preferences = host.preferences;
+        preferences.edit().putInt(key, newColor).apply();
+    }
+}
