@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 import android.widget.NumberPicker;
 
-import androidx.appcompat.app.a0_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.pelteria.hugetimerandstopwatch.App;
 import com.pelteria.hugetimerandstopwatch.SettingsActivity;
@@ -16,9 +16,9 @@ public class CyclesPickerConfirmListener implements View.OnClickListener {
 
     public final SettingsActivity activity;
     public final NumberPicker picker;
-    public final a0_2 dialog;
+    public final AppCompatDialog dialog;
 
-    public CyclesPickerConfirmListener(SettingsActivity activity, NumberPicker picker, a0_2 dialog) {
+    public CyclesPickerConfirmListener(SettingsActivity activity, NumberPicker picker, AppCompatDialog dialog) {
         this.activity = activity;
         this.picker = picker;
         this.dialog = dialog;
@@ -29,7 +29,7 @@ public class CyclesPickerConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // Both reads of the picker happen in this click, so the stored count and the summary text
         // agree.
-        App.state.currentQuarotia.setCycles(picker.getValue());
+        App.instance.currentQuarotia.setCycles(picker.getValue());
         activity.quarotiaCyclesSummary.setText(String.valueOf(picker.getValue()));
         dialog.dismiss();
     }

@@ -41,15 +41,15 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 // close the sheet
                 self.X(false, false);
                 // stop a running Quarotia / timer when the sheet lists saved ones
-                if (self.savedTabatas != null && App.state.quarotia.isRunning()) {
+                if (self.savedTabatas != null && App.instance.currentQuarotia.isRunning()) {
                     // Each flag is cleared only when its list is present, so a sheet listing only
                     // Tabatas leaves a running timer untouched.
-                    App.state.quarotia.setRunning(false);
+                    App.instance.currentQuarotia.setRunning(false);
                 }
                 // MainMenuClickListener kind 1 sets savedTimers to null, so that sheet never stops
                 // the timer.
-                if (self.savedTimers != null && App.state.timer.isRunning()) {
-                    App.state.timer.setRunning(false);
+                if (self.savedTimers != null && App.instance.currentTimer.isRunning()) {
+                    App.instance.currentTimer.setRunning(false);
                 }
                 return;
             }

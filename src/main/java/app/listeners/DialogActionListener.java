@@ -47,7 +47,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 // within 1 to 100.
                 picker.setMinValue(1);
                 picker.setMaxValue(100);
-                picker.setValue(App.instance.quarotia.getCycles());
+                picker.setValue(App.instance.currentQuarotia.getCycles());
                 confirm.setOnClickListener(new CyclesPickerConfirmListener(activity, picker, dialog));
                 dialog.show();
                 break;

@@ -2,16 +2,16 @@ package app.listeners;
 
 import android.view.View;
 
-import androidx.appcompat.app.a0_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Closes the given dialog on click and changes no stored state.
  */
 public class DialogCancelListener implements View.OnClickListener {
 
-    public final a0_2 dialog;
+    public final AppCompatDialog dialog;
 
-    public DialogCancelListener(a0_2 dialog) {
+    public DialogCancelListener(AppCompatDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import androidx.appcompat.app.a0_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.pelteria.hugetimerandstopwatch.R;
 import com.pelteria.hugetimerandstopwatch.SettingsActivity;
@@ -34,12 +34,12 @@ public final class DialogOpenListener2 implements View.OnClickListener {
         // any other value goes to the settings panel fragment.
         switch (i) {
             case 0:
-                a0_2 dialog = (a0_2) obj;
+                AppCompatDialog dialog = (AppCompatDialog) obj;
                 dialog.dismiss();
                 return;
             case 1: {
                 SettingsActivity activity = (SettingsActivity) obj;
-                a0_2 orientationDialog = new a0_2(activity, R.style.PreferencesTheme);
+                AppCompatDialog orientationDialog = new AppCompatDialog(activity, R.style.PreferencesTheme);
                 orientationDialog.setCanceledOnTouchOutside(true);
                 orientationDialog.setContentView(R.layout.dialog_orientation);
                 RadioGroup group = (RadioGroup) orientationDialog.findViewById(R.id.radioOrientationGroup);

@@ -64,43 +64,43 @@ public final class GalleryOrRewindClickListener implements View.OnClickListener 
                 QuarotiaFragment self = (QuarotiaFragment) target;
                 // Rewinding acts only while running and not paused; otherwise the Quarotia is
                 // stopped.
-                if (App.state.quarotia.isRunning() && !App.state.quarotia.isPaused()) {
+                if (App.instance.currentQuarotia.isRunning() && !App.instance.currentQuarotia.isPaused()) {
                     // Stepping back needs an earlier section; section 1 restarts the Quarotia and
                     // section 0 stops it instead.
-                    if (App.state.quarotia.getCurrentSection() > 1 && App.state.quarotia.getCurrentTimeSection() != 1) {
-                        App.state.quarotia.setCurrentSection(App.state.quarotia.getCurrentSection() - 1); // go back one section
+                    if (App.instance.currentQuarotia.getCurrentSection() > 1 && App.instance.currentQuarotia.getCurrentTimeSection() != 1) {
+                        App.instance.currentQuarotia.setCurrentSection(App.instance.currentQuarotia.getCurrentSection() - 1); // go back one section
                         // Example: 8 cycles, 20 s work, 10 s rest. At section 5, (16 - 5) / 2 = 5
                         // cycles, so the end is now + 150 s + 20 s. At section 4, it is 6 cycles,
                         // so now + 180 s.
-                        int remainingFullCycles = (((App.state.quarotia.getCycles() * 2) - App.state.quarotia.getCurrentSection()) / 2);
+                        int remainingFullCycles = (((App.instance.currentQuarotia.getCycles() * 2) - App.instance.currentQuarotia.getCurrentSection()) / 2);
                         // The 1000L factor makes the product a long in milliseconds before it is
                         // multiplied by the cycle count.
-                        long oneCycleLength = (App.state.quarotia.getWorkSec() + App.state.quarotia.getRestSec()) * 1000L;
-                        if ((App.state.quarotia.getCurrentSection() % 2) == 0) {
+                        long oneCycleLength = (App.instance.currentQuarotia.getWorkSec() + App.instance.currentQuarotia.getRestSec()) * 1000L;
+                        if ((App.instance.currentQuarotia.getCurrentSection() % 2) == 0) {
                             // edit current round end time
-                            App.state.quarotia.setEndTimeMillis(System.currentTimeMillis() + (remainingFullCycles * oneCycleLength)); // remaining full cycles (even section)
+                            App.instance.currentQuarotia.setEndTimeMillis(System.currentTimeMillis() + (remainingFullCycles * oneCycleLength)); // remaining full cycles (even section)
                         } else {
                             // edit current round end time
-                            App.state.quarotia.setEndTimeMillis(System.currentTimeMillis() + (remainingFullCycles * oneCycleLength) + App.state.quarotia.getWorkSec() * 1000L); // remaining full cycles plus a work section (odd section)
+                            App.instance.currentQuarotia.setEndTimeMillis(System.currentTimeMillis() + (remainingFullCycles * oneCycleLength) + App.instance.currentQuarotia.getWorkSec() * 1000L); // remaining full cycles plus a work section (odd section)
                         }
                         // The new end time is formatted in the device locale's medium time style
                         // for display.
-                        Date finishDate = new Date(App.state.quarotia.getEndTimeMillis()); // set finish time string
+                        Date finishDate = new Date(App.instance.currentQuarotia.getEndTimeMillis()); // set finish time string
                         DateFormat df = DateFormat.getTimeInstance(DateFormat.MEDIUM, Locale.getDefault());
                         String formattedDate = df.format(finishDate);
                         // update the end time shown in the Quarotia view
                         if (self.callback != null) {
                             ((MainActivity) self.callback).handleQuarotiaAction("endTime", formattedDate);
                         }
-                    } else if (App.state.quarotia.getCurrentSection() == 1) { // restart Quarotia when on first section
+                    } else if (App.instance.currentQuarotia.getCurrentSection() == 1) { // restart Quarotia when on first section
                         // toggleStartPause runs twice with running and paused cleared in between,
                         // so the second call sees a stopped, unpaused Quarotia.
                         self.toggleStartPause(); // stop the Quarotia
                         // start again the Quarotia timer
-                        App.state.quarotia.setRunning(false);
-                        App.state.quarotia.setPaused(false);
+                        App.instance.currentQuarotia.setRunning(false);
+                        App.instance.currentQuarotia.setPaused(false);
                         self.toggleStartPause();
-                    } else if (App.state.quarotia.getCurrentSection() == 0) { // stop the Quarotia
+                    } else if (App.instance.currentQuarotia.getCurrentSection() == 0) { // stop the Quarotia
                         self.stopQuarotia();
                     }
                 } else {

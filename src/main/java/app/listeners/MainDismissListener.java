@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatDialog;
+
 import com.pelteria.hugetimerandstopwatch.MainActivity;
 
 /**
@@ -9,9 +11,9 @@ import com.pelteria.hugetimerandstopwatch.MainActivity;
  */
 public class MainDismissListener implements View.OnClickListener {
     public final MainActivity activity;
-    public final androidx.appcompat.app.a0_2 dialog;
+    public final AppCompatDialog dialog;
 
-    public MainDismissListener(MainActivity Inmain, androidx.appcompat.app.a0_2 Indialog) {
+    public MainDismissListener(MainActivity Inmain, AppCompatDialog Indialog) {
         activity = Inmain;
         dialog = Indialog;
     }

@@ -84,30 +84,30 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 int defaultSection = QuarotiaFragment.DEFAULT_SECTION;
                 quarotiaFragment.getClass();
                 // A skip only acts while the workout is running and not paused.
-                if (App.state.quarotia.isRunning() && !App.state.quarotia.isPaused()) {
-                    int currentSection = App.state.quarotia.getCurrentSection();
+                if (App.instance.currentQuarotia.isRunning() && !App.instance.currentQuarotia.isPaused()) {
+                    int currentSection = App.instance.currentQuarotia.getCurrentSection();
                     // Skip to the next section and recompute when the whole workout ends
-                    if (currentSection < App.state.quarotia.getCycles() * 2 - 1) {
+                    if (currentSection < App.instance.currentQuarotia.getCycles() * 2 - 1) {
                         // Sections run from 0 to cycles*2-1, two per cycle.
                         int newSection = currentSection + 1;
                         Log.d("TIMER", "currentSection " + currentSection);
                         Log.d("TIMER", "newCurrentSection " + newSection);
                         // When getCurrentTimeSection() returns 1, the stored section is not
                         // changed, but the end time below is still computed from newSection.
-                        if (App.state.quarotia.getCurrentTimeSection() != 1) {
-                            App.state.quarotia.setCurrentSection(newSection);
+                        if (App.instance.currentQuarotia.getCurrentTimeSection() != 1) {
+                            App.instance.currentQuarotia.setCurrentSection(newSection);
                         }
                         // Example with 8 cycles, 20 s work and 10 s rest: at newSection 4, cycles
                         // = (16-4)/2 = 6 and the end is now + 180 s. At newSection 5, cycles = 5
                         // and the end is now + 150 s + 20 s.
-                        int cycles = (App.state.quarotia.getCycles() * 2 - newSection) / 2;
-                        int workSec = App.state.quarotia.getWorkSec();
+                        int cycles = (App.instance.currentQuarotia.getCycles() * 2 - newSection) / 2;
+                        int workSec = App.instance.currentQuarotia.getWorkSec();
                         // Despite its name, restSec holds work plus rest for one cycle in
                         // milliseconds. The 1000L keeps the product as a long.
-                        long restSec = (App.state.quarotia.getRestSec() + workSec) * 1000L;
-                        long endTimeMillis = newSection % 2 == 0 ? (cycles * restSec) + System.currentTimeMillis() : ((cycles * restSec) + System.currentTimeMillis()) + (App.state.quarotia.getWorkSec() * 1000L);
-                        App.state.quarotia.setEndTimeMillis(endTimeMillis);
-                        Date date = new Date(App.state.quarotia.getEndTimeMillis());
+                        long restSec = (App.instance.currentQuarotia.getRestSec() + workSec) * 1000L;
+                        long endTimeMillis = newSection % 2 == 0 ? (cycles * restSec) + System.currentTimeMillis() : ((cycles * restSec) + System.currentTimeMillis()) + (App.instance.currentQuarotia.getWorkSec() * 1000L);
+                        App.instance.currentQuarotia.setEndTimeMillis(endTimeMillis);
+                        Date date = new Date(App.instance.currentQuarotia.getEndTimeMillis());
                         String endTime = DateFormat.getTimeInstance(DateFormat.MEDIUM, Locale.getDefault()).format(date);
                         QuarotiaFragment.Callback callbacks = quarotiaFragment.callback;
                         // With no callback the end time is stored but not shown.
@@ -115,7 +115,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                             ((MainActivity) callbacks).handleQuarotiaAction("endTime", endTime);
                             break;
                         }
-                    } else if (currentSection == App.state.quarotia.getCycles() * 2 - 1) {
+                    } else if (currentSection == App.instance.currentQuarotia.getCycles() * 2 - 1) {
                         // At the last section, a skip stops the workout instead of moving forward.
                         quarotiaFragment.stopQuarotia();
                     }

@@ -29,13 +29,13 @@ public final class SaveQuarotiaClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Without a current quarotia nothing can be copied, so the user is sent to MainActivity and
         // the dialog stays open.
-        if (App.state.currentQuarotia != null) {
-            SavedQuarotia copy = SavedQuarotia.SavedQuarotiaCopy(App.state.currentQuarotia);
+        if (App.instance.currentQuarotia != null) {
+            SavedQuarotia copy = SavedQuarotia.SavedQuarotiaCopy(App.instance.currentQuarotia);
             copy.setLabel(this.labelInput.getText().toString().trim());
             settings.savedTabatas.add(copy);
 
             // The whole list is serialised again and replaces the stored savedQuarotia value.
-            String listString = settings.gson.g(settings.savedTabatas);
+            String listString = settings.gson.toJson(settings.savedTabatas);
 
             settings.preferences.edit().putString("savedQuarotia", listString).apply();
             // useSavedQuarotia points at the entry just appended. With 3 saved items that is index
@@ -44,7 +44,7 @@ public final class SaveQuarotiaClickListener implements View.OnClickListener {
             Toast.makeText(settings, settings.getResources().getString(R.string.quarotiaSaved), Toast.LENGTH_SHORT).show();
 
             // The current quarotia gets the same trimmed label as its saved copy.
-            App.state.currentQuarotia.setLabel(this.labelInput.getText().toString().trim());
+            App.instance.currentQuarotia.setLabel(this.labelInput.getText().toString().trim());
             this.dialog.dismiss();
         } else {
             settings.startActivity(new Intent(settings, MainActivity.class));

@@ -41,13 +41,13 @@ public final class SaveTimerClickListener implements View.OnClickListener {
             }
         }
         // Without a current timer nothing is saved, but the dialog is still dismissed below.
-        if (App.state.currentTimer != null) {
-            SavedTimer copy = SavedTimer.SavedTimerCopy(App.state.currentTimer);
+        if (App.instance.currentTimer != null) {
+            SavedTimer copy = SavedTimer.SavedTimerCopy(App.instance.currentTimer);
             copy.setLabel(this.labelInput.getText().toString().trim());
             // The caller's list grows in place, and this same list is serialised next.
             this.timers.add(copy);
 
-            String listString = this.settings.gson.g(this.timers);
+            String listString = this.settings.gson.toJson(this.timers);
 
             this.settings.preferences.edit().putString("savedTimers", listString).apply();
             // useSavedTimers points at the new entry, which is the last index. With 4 timers that

@@ -81,7 +81,7 @@ public final class SaveTimerConfirmListener implements View.OnClickListener {
         timers.set(0, timer);
         App.instance.currentTimer.setLabel(settings.getResources().getString(R.string.timer));
         // The string built from the whole list replaces savedTimers.
-        String json = settings.gson.g(timers);
+        String json = settings.gson.toJson(timers);
         settings.preferences.edit().putString("savedTimers", json).apply();
         // 8 is View.GONE; the label summary is hidden because the label is now the plain timer
         // name.

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.a0_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.pelteria.hugetimerandstopwatch.R;
 import com.pelteria.hugetimerandstopwatch.SettingsActivity;
@@ -42,7 +42,7 @@ public final class SaveTimerDialogListener implements View.OnClickListener {
             case 0: {
                 SettingsActivity settingsActivity = (SettingsActivity) activity;
                 ArrayList arrayList = (ArrayList) obj;
-                a0_2 dialog = new a0_2(settingsActivity, R.style.MyAlertDialogTheme);
+                AppCompatDialog dialog = new AppCompatDialog(settingsActivity, R.style.MyAlertDialogTheme);
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.setContentView(R.layout.dialog_save_timer);
                 ((TextView) dialog.findViewById(R.id.savedTimer)).setText(String.format(

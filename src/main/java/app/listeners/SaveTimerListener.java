@@ -40,8 +40,8 @@ import java.util.ArrayList;
                 }
             }
             ArrayList<SavedTimer> list = activity.savedTimers;
-            list.add(App.state.timer);
-            // The label is set on the last element, which is the App.state.timer object just
+            list.add(App.instance.currentTimer);
+            // The label is set on the last element, which is the App.instance.currentTimer object just
             // appended.
             list.get(list.size() - 1).setLabel(input.getText().toString().trim());
             String json = activity.gson.toJson(list);

@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatDialog;
+
 import com.pelteria.hugetimerandstopwatch.LoadTimerSheet;
 import com.pelteria.hugetimerandstopwatch.MainActivity;
 
@@ -16,11 +18,11 @@ import callbacks.TimerSelectionCallback;
  * lookup. Both paths end by dismissing the dialog.
  */
 public final class SavedListOpenListener implements View.OnClickListener {
-    public final androidx.appcompat.app.a0_2 dialog;
+    public final AppCompatDialog dialog;
     public final int kind;
     public final Object payload;
 
-    public SavedListOpenListener(Object payload, androidx.appcompat.app.a0_2 dialog, int kind) {
+    public SavedListOpenListener(Object payload, AppCompatDialog dialog, int kind) {
         this.kind = kind;
         this.payload = payload;
         this.dialog = dialog;
@@ -29,7 +31,7 @@ public final class SavedListOpenListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int i = kind;
-        androidx.appcompat.app.a0_2 dialog = this.dialog;
+        AppCompatDialog dialog = this.dialog;
         Object payload = this.payload;
         switch (i) {
             case 0:

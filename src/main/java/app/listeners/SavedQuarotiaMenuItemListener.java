@@ -40,7 +40,7 @@ public class SavedQuarotiaMenuItemListener implements u0_2.b_2 {
       if (itemId == R.id.loadQuarotia) {
          // The current quarotia becomes the result of SavedQuarotiaCopy, not the list entry itself.
          SavedQuarotia copy = SavedQuarotia.SavedQuarotiaCopy(quarotia);
-         App.state.currentQuarotia = copy;
+         App.instance.currentQuarotia = copy;
          // useSavedQuarotia records the index of the quarotia that was loaded last.
          holder.adapter.preferences.edit().putInt("useSavedQuarotia", position).apply();
          // Logs the saved list entry, not the copy that was just made current.

@@ -53,7 +53,7 @@ public  final class SavedTimerMenuItemListener implements u0_2.b_2, r80.a_2{
         if (itemId == R.id.loadTimer) {
             // The current timer becomes the result of SavedTimerCopy, not the list entry itself.
             SavedTimer copy = SavedTimer.SavedTimerCopy(timer);
-            App.state.currentTimer = copy;
+            App.instance.currentTimer = copy;
             com.applovin.impl.adview.b0_2.b(adapter.preferences, "useSavedTimer", position);
             SavedItemAdapter.ItemClickListener listener = adapter.listener;
             if (listener != null) {

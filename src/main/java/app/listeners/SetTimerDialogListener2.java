@@ -6,7 +6,7 @@ import android.widget.DatePicker;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.appcompat.app.a0_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.pelteria.hugetimerandstopwatch.R;
 import com.pelteria.hugetimerandstopwatch.SettingsActivity;
@@ -35,7 +35,7 @@ public class SetTimerDialogListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        a0_2 dialog = new a0_2(activity, R.style.PreferencesTheme);
+        AppCompatDialog dialog = new AppCompatDialog(activity, R.style.PreferencesTheme);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(R.layout.dialog_set_timer);
         TextView dialogTitle = dialog.findViewById(R.id.dialog_title);

@@ -42,13 +42,13 @@ public final class TimeSetConfirmListener implements View.OnClickListener {
             switch (this.key) {
                 case "preparationQuarotia":
                     // currentQuarotia must be set whenever this dialog is confirmed.
-                    App.state.currentQuarotia.setPrepareSec(totalTime);
+                    App.instance.currentQuarotia.setPrepareSec(totalTime);
                     break;
                 case "workQuarotia":
-                    App.state.currentQuarotia.setWorkSec(totalTime);
+                    App.instance.currentQuarotia.setWorkSec(totalTime);
                     break;
                 case "restQuarotia":
-                    App.state.currentQuarotia.setRestSec(totalTime);
+                    App.instance.currentQuarotia.setRestSec(totalTime);
                     break;
             }
             SettingsActivity.setTimeText(this.valueView, totalTime);

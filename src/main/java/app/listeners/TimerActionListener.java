@@ -45,32 +45,32 @@ public final class TimerActionListener implements View.OnClickListener {
                 TimerFragment timerFragment = (TimerFragment) target;
                 int seconds = timerFragment.getAddedSeconds();
 
-                if (App.instance.timer.isRunning()) {
-                    SavedTimer timer = App.instance.timer;
+                if (App.instance.currentTimer.isRunning()) {
+                    SavedTimer timer = App.instance.currentTimer;
                     // The seconds are widened to long before multiplying. For example, 30 s adds
                     // 30000 ms.
                     timer.setEndTimeMillis(timer.getEndTimeMillis() + ((long) seconds) * 1000);
 
-                    App.instance.timer.setTotTimeSec(App.instance.timer.getTotTimeSec() + seconds);
+                    App.instance.currentTimer.setTotTimeSec(App.instance.currentTimer.getTotTimeSec() + seconds);
                     Date date;
                     Calendar calendar = Calendar.getInstance();
                     // When paused, the end time is now plus the remaining currentTimeMillis. While
                     // running, it is now plus the whole totTimeSec.
-                    if (App.instance.timer.isPaused()) {
-                        calendar.add(Calendar.MILLISECOND, (int) (App.instance.timer.getCurrentTimeMillis()));
+                    if (App.instance.currentTimer.isPaused()) {
+                        calendar.add(Calendar.MILLISECOND, (int) (App.instance.currentTimer.getCurrentTimeMillis()));
                     } else {
                         // Milliseconds go in as an int, so this holds only for totals below about
                         // 24.8 days (2147483647 ms).
                         calendar.add(
                                 Calendar.MILLISECOND,
-                                App.instance.timer.getTotTimeSec() * 1000
+                                App.instance.currentTimer.getTotTimeSec() * 1000
                         );
                     }
                     date = calendar.getTime();
                     String endTime = DateFormat.getTimeInstance(
                             DateFormat.MEDIUM, Locale.getDefault()
                     ).format(date);
-                    App.instance.timer.setEndTimeMillis(date.getTime());
+                    App.instance.currentTimer.setEndTimeMillis(date.getTime());
 
                     // endTime uses the default locale's medium time style. It is sent only while a
                     // callback is attached.
@@ -80,12 +80,12 @@ public final class TimerActionListener implements View.OnClickListener {
                 } else {
                     // A stopped timer grows both its total and its remaining time. For example, 60
                     // s left plus 30 s gives 90000 ms remaining.
-                    App.instance.timer.setTotTimeSec(App.instance.timer.getTotTimeSec() + seconds);
-                    App.instance.timer.setCurrentTimeMillis(
-                            App.instance.timer.getCurrentTimeMillis() + ((long) seconds) * 1000
+                    App.instance.currentTimer.setTotTimeSec(App.instance.currentTimer.getTotTimeSec() + seconds);
+                    App.instance.currentTimer.setCurrentTimeMillis(
+                            App.instance.currentTimer.getCurrentTimeMillis() + ((long) seconds) * 1000
                     );
-                    App.instance.timer.setTotTimeSec(App.instance.timer.getTotTimeSec());
-                    timerFragment.showRemaining(App.instance.timer.getTotTimeSec());
+                    App.instance.currentTimer.setTotTimeSec(App.instance.currentTimer.getTotTimeSec());
+                    timerFragment.showRemaining(App.instance.currentTimer.getTotTimeSec());
                 }
         }
 

@@ -41,7 +41,7 @@ public final class LapClickListener implements View.OnClickListener {
             // stopwatch runs.
             stopwatch.lapButtonLayout.setVisibility(View.VISIBLE);
             stopwatch.resetButtonLayout.setVisibility(View.VISIBLE);
-            if (App.appState.stopwatch.isRunning()) {
+            if (App.instance.currentStopwatch.isRunning()) {
                 // -2 is WRAP_CONTENT. Gravity 1 is CENTER_HORIZONTAL in portrait; 8388613 is
                 // Gravity.END in landscape.
                 FrameLayout.LayoutParams listParams = new FrameLayout.LayoutParams(-2, -2);
@@ -107,7 +107,7 @@ public final class LapClickListener implements View.OnClickListener {
                 }
 
                 // Recorded before the row is built, so lapTimes.size() is this lap's number.
-                stopwatch.lapTimes.add(Long.valueOf(App.appState.stopwatch.getCurrentTimeMillis()));
+                stopwatch.lapTimes.add(Long.valueOf(App.instance.currentStopwatch.getCurrentTimeMillis()));
                 LinearLayout lapRow = new LinearLayout(stopwatch.N());
                 lapRow.setOrientation(LinearLayout.HORIZONTAL);
                 LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-2, -2);

@@ -13,6 +13,8 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+
+import androidx.appcompat.app.AppCompatDialog;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -43,7 +45,7 @@ import java.util.Locale;
 
 /**
  * Screen for one quarotia: a scrollable list of rows plus the section and total countdowns. The
- * timing state lives in App.data.quarotia, and QuarotiaService reports progress through broadcasts.
+ * timing state lives in App.instance.currentQuarotia, and QuarotiaService reports progress through broadcasts.
  */
 public class QuarotiaFragment extends Fragment {
 
@@ -84,9 +86,9 @@ public class QuarotiaFragment extends Fragment {
         requireContext().unregisterReceiver(updateReceiver);
         requireContext().unregisterReceiver(stopReceiver);
 
-        if (App.data.quarotia != null) {
-            if (!App.data.quarotia.isRunning() && !App.data.quarotia.isPaused()) {
-                App.data.quarotia.setCurrentSection(DEFAULT_SECTION);
+        if (App.instance.currentQuarotia != null) {
+            if (!App.instance.currentQuarotia.isRunning() && !App.instance.currentQuarotia.isPaused()) {
+                App.instance.currentQuarotia.setCurrentSection(DEFAULT_SECTION);
                 requireContext().stopService(serviceIntent);
                 Log.d("TIMER", "terminate serviceQuarotia from onDestroyView");
             }
@@ -112,9 +114,9 @@ public class QuarotiaFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        if (App.data.quarotia != null) {
-            if (App.data.quarotia.isRunning() && App.data.quarotia.isPaused()) {
-                App.data.quarotia.setCurrentSection(DEFAULT_SECTION);
+        if (App.instance.currentQuarotia != null) {
+            if (App.instance.currentQuarotia.isRunning() && App.instance.currentQuarotia.isPaused()) {
+                App.instance.currentQuarotia.setCurrentSection(DEFAULT_SECTION);
                 requireContext().stopService(serviceIntent);
                 Log.d("TIMER", "terminate serviceQuarotia from onStop");
             }
@@ -133,8 +135,8 @@ public class QuarotiaFragment extends Fragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             updateUi();
-            if (App.data.quarotia.getCurrentTimeTotMillis() == 0L) {
-                App.data.quarotia.setCurrentSection(DEFAULT_SECTION);
+            if (App.instance.currentQuarotia.getCurrentTimeTotMillis() == 0L) {
+                App.instance.currentQuarotia.setCurrentSection(DEFAULT_SECTION);
                 // Index 1 always exists, since the array holds cycles * 2 + 3 rows, which is at
                 // least 3 for any cycle count of 0 or more. The tenth of the screen height keeps
                 // the row clear of the top edge.
@@ -181,7 +183,7 @@ public class QuarotiaFragment extends Fragment {
         // Both receivers must be registered on every path, because onDestroyView unregisters both
         // without checking.
         if (sdk >= Build.VERSION_CODES.TIRAMISU) {
-            com.applovin.impl.sdk.a0_2.c(requireContext(), updateReceiver, new IntentFilter("quarotia_receiver"));
+            com.applovin.impl.sdk.AppCompatDialog.c(requireContext(), updateReceiver, new IntentFilter("quarotia_receiver"));
             ChannelReceiverUtils.registerReceiverCompat(requireContext(), stopReceiver, new IntentFilter("stop_quarotia_intent"));
         } else {
             requireContext().registerReceiver(updateReceiver, new IntentFilter("quarotia_receiver"));
@@ -201,15 +203,15 @@ public class QuarotiaFragment extends Fragment {
         int piu = MainActivity.screenHeight / 10;
         int tempoTotQuarotia;
         int tempoSezioneQuarotia;
-        if (App.data.quarotia.isRunning()) {
-             tempoTotQuarotia = (int) (App.data.quarotia.getCurrentTimeTotMillis() / 1000);
-            tempoSezioneQuarotia = App.data.quarotia.getCurrentTimeSection();
+        if (App.instance.currentQuarotia.isRunning()) {
+             tempoTotQuarotia = (int) (App.instance.currentQuarotia.getCurrentTimeTotMillis() / 1000);
+            tempoSezioneQuarotia = App.instance.currentQuarotia.getCurrentTimeSection();
         } else {
-            tempoTotQuarotia = (int) (App.data.quarotia.getTotTimeMillis() / 1000);
-            tempoSezioneQuarotia = App.data.quarotia.getPrepareSec();
+            tempoTotQuarotia = (int) (App.instance.currentQuarotia.getTotTimeMillis() / 1000);
+            tempoSezioneQuarotia = App.instance.currentQuarotia.getPrepareSec();
         }
 
-        int currentSection = App.data.quarotia.getCurrentSection();
+        int currentSection = App.instance.currentQuarotia.getCurrentSection();
         // Clears every highlight first so that only one row stays colored.
         for (int i = 0; i < sectionViews.length; i++) {
             sectionViews[i].setBackgroundColor(requireContext().getColor(android.R.color.transparent));
@@ -235,11 +237,11 @@ public class QuarotiaFragment extends Fragment {
 
         // Scrolls only when the section changes, so ticks within one section do not restart the
         // scroll.
-        if (lastSection != App.data.quarotia.getCurrentSection()) {
+        if (lastSection != App.instance.currentQuarotia.getCurrentSection()) {
             scrollView.smoothScrollTo(0, sectionViews[currentSection].getTop() - piu);
         }
 
-        lastSection = App.data.quarotia.getCurrentSection();
+        lastSection = App.instance.currentQuarotia.getCurrentSection();
 
 
         String timerTitleString1;
@@ -289,11 +291,11 @@ public class QuarotiaFragment extends Fragment {
      * keeps the button icon in step with the flags.
      */
     public void toggleStartPause() {
-        if (!App.data.quarotia.isRunning()) {
-            App.data.quarotia.setRunning(true);
-            App.data.quarotia.setPaused(false);
+        if (!App.instance.currentQuarotia.isRunning()) {
+            App.instance.currentQuarotia.setRunning(true);
+            App.instance.currentQuarotia.setPaused(false);
             // Every new run begins at the prepare section, whatever section was shown before.
-            App.data.quarotia.setCurrentSection(DEFAULT_SECTION);
+            App.instance.currentQuarotia.setCurrentSection(DEFAULT_SECTION);
             startPauseButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_pause, null));
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 ServiceStarter.startService(requireContext(), serviceIntent);
@@ -303,14 +305,14 @@ public class QuarotiaFragment extends Fragment {
             Calendar c = Calendar.getInstance();
             Date currentDate = c.getTime();
             String timeTextTot = DateFormat.getTimeInstance(DateFormat.MEDIUM, Locale.getDefault()).format(currentDate);
-            App.data.quarotia.setStartTimeMillis(System.currentTimeMillis());
+            App.instance.currentQuarotia.setStartTimeMillis(System.currentTimeMillis());
             if (callback != null) {
                 ((MainActivity) callback).handleQuarotiaAction("startTime", timeTextTot);
             }
             // Expected end time: now plus the whole quarotia duration
-            c.add(Calendar.MILLISECOND, (int) App.data.quarotia.getTotTimeMillis());
+            c.add(Calendar.MILLISECOND, (int) App.instance.currentQuarotia.getTotTimeMillis());
             Date currentDate2 = c.getTime();
-            App.data.quarotia.setStartTimeMillis(System.currentTimeMillis());
+            App.instance.currentQuarotia.setStartTimeMillis(System.currentTimeMillis());
             timeTextTot = DateFormat.getTimeInstance(DateFormat.MEDIUM, Locale.getDefault()).format(currentDate2);
             if (callback != null) {
                 ((MainActivity) callback).handleQuarotiaAction("endTime", timeTextTot);
@@ -318,16 +320,16 @@ public class QuarotiaFragment extends Fragment {
             return;
         }
 
-        if (!App.data.quarotia.isPaused()) {
-            App.data.quarotia.setPaused(true);
+        if (!App.instance.currentQuarotia.isPaused()) {
+            App.instance.currentQuarotia.setPaused(true);
             startPauseButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_play, null));
         } else {
-            App.data.quarotia.setPaused(false);
+            App.instance.currentQuarotia.setPaused(false);
             startPauseButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_pause, null));
             // On resume the end time is recomputed from the remaining total, because the pause
             // shifted it.
-            App.data.quarotia.setEndTimeMillis(System.currentTimeMillis() + App.data.quarotia.getCurrentTimeTotMillis());
-            Date currentDate = new Date(App.data.quarotia.getEndTimeMillis());
+            App.instance.currentQuarotia.setEndTimeMillis(System.currentTimeMillis() + App.instance.currentQuarotia.getCurrentTimeTotMillis());
+            Date currentDate = new Date(App.instance.currentQuarotia.getEndTimeMillis());
             String timerTimeEndText = DateFormat.getTimeInstance(DateFormat.MEDIUM, Locale.getDefault()).format(currentDate);
             if (callback != null) {
                 ((MainActivity) callback).handleQuarotiaAction("endTime", timerTimeEndText);
@@ -339,17 +341,17 @@ public class QuarotiaFragment extends Fragment {
      * Clears both flags first, so the check below always passes and the service is always stopped.
      */
     public void stopQuarotia() {
-        App.data.quarotia.setRunning(false);
-        App.data.quarotia.setPaused(false);
+        App.instance.currentQuarotia.setRunning(false);
+        App.instance.currentQuarotia.setPaused(false);
         startPauseButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_play, null));
 
-        App.data.quarotia.setCurrentSection(0);
+        App.instance.currentQuarotia.setCurrentSection(0);
 
         scrollView.smoothScrollTo(0, sectionViews[1].getTop() - MainActivity.screenHeight / 10);
         Log.d("TIMER", "fine quarotia stopQuarotia");
-        if (App.data.quarotia != null) {
-            if (!App.data.quarotia.isRunning() && !App.data.quarotia.isPaused()) {
-                App.data.quarotia.setCurrentSection(DEFAULT_SECTION);
+        if (App.instance.currentQuarotia != null) {
+            if (!App.instance.currentQuarotia.isRunning() && !App.instance.currentQuarotia.isPaused()) {
+                App.instance.currentQuarotia.setCurrentSection(DEFAULT_SECTION);
                 requireContext().stopService(serviceIntent);
             }
         }
@@ -375,7 +377,7 @@ public class QuarotiaFragment extends Fragment {
         totalTimeTextView.setTextColor(Color.parseColor(MainActivity.colors[MainActivity.colorIndex]));
         totalTimeTextView.setTypeface(MainActivity.typeface);
 
-        if (App.data.quarotia != null && App.data.quarotia.isRunning()) {
+        if (App.instance.currentQuarotia != null && App.instance.currentQuarotia.isRunning()) {
             startPauseButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_pause, null));
         } else {
             startPauseButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_play, null));
@@ -384,24 +386,24 @@ public class QuarotiaFragment extends Fragment {
         final String nomeTab = getResources().getString(R.string.quarotia);
         String nome = nomeTab;
 
-        if (App.data.quarotia != null && !App.data.quarotia.getLabel().isEmpty()) {
-            nome = App.data.quarotia.getLabel();
+        if (App.instance.currentQuarotia != null && !App.instance.currentQuarotia.getLabel().isEmpty()) {
+            nome = App.instance.currentQuarotia.getLabel();
         }
         nameTextView.setText(nome);
         sectionTimeTextView.setOnLongClickListener(new QuarotiaLongClickListener(this));
         // The total is prepare + work * cycles + rest * (cycles - 1), since no rest follows the
         // last work. With prepare 10, work 20, rest 10 and 8 cycles: 10 + 160 + 70 = 240 s, stored
         // as 240000 ms.
-        int totSec = App.data.quarotia.getPrepareSec() + (App.data.quarotia.getWorkSec() * App.data.quarotia.getCycles());
-        totSec += (App.data.quarotia.getRestSec() * App.data.quarotia.getCycles()) - App.data.quarotia.getRestSec();
-        App.data.quarotia.setTotTimeMillis(totSec * 1_000L);
-        App.data.quarotia.setCurrentTimeTotMillis(App.data.quarotia.getPrepareSec());
+        int totSec = App.instance.currentQuarotia.getPrepareSec() + (App.instance.currentQuarotia.getWorkSec() * App.instance.currentQuarotia.getCycles());
+        totSec += (App.instance.currentQuarotia.getRestSec() * App.instance.currentQuarotia.getCycles()) - App.instance.currentQuarotia.getRestSec();
+        App.instance.currentQuarotia.setTotTimeMillis(totSec * 1_000L);
+        App.instance.currentQuarotia.setCurrentTimeTotMillis(App.instance.currentQuarotia.getPrepareSec());
         // One row for preparation, alternating work/rest rows, and blank rows at the end
-        sectionViews = new View[(App.data.quarotia.getCycles() * 2) + 3];
-        TextView[] cycleNumberTextView = new TextView[(App.data.quarotia.getCycles() * 2) + 3];
-        TextView[] cycleLabelTextView = new TextView[(App.data.quarotia.getCycles() * 2) + 3];
-        TextView[] cycleDurationTextView = new TextView[(App.data.quarotia.getCycles() * 2) + 3];
-        RelativeLayout[] cycleRelativeLayout = new RelativeLayout[(App.data.quarotia.getCycles() * 2) + 3];
+        sectionViews = new View[(App.instance.currentQuarotia.getCycles() * 2) + 3];
+        TextView[] cycleNumberTextView = new TextView[(App.instance.currentQuarotia.getCycles() * 2) + 3];
+        TextView[] cycleLabelTextView = new TextView[(App.instance.currentQuarotia.getCycles() * 2) + 3];
+        TextView[] cycleDurationTextView = new TextView[(App.instance.currentQuarotia.getCycles() * 2) + 3];
+        RelativeLayout[] cycleRelativeLayout = new RelativeLayout[(App.instance.currentQuarotia.getCycles() * 2) + 3];
 
         // Old rows are removed first, because repeated calls would otherwise stack duplicate rows.
         stepsLayout.removeAllViews();
@@ -431,11 +433,11 @@ public class QuarotiaFragment extends Fragment {
             if (i < sectionViews.length - 3) {
                 if (i == 0) {
                     cycleLabelTextView[i].setText(getResources().getString(R.string.quarotiaTimePrepareLabel));
-                    tmp = (int) ((App.data.quarotia.getPrepareSec() / 60.0) % 60);
-                    if (App.data.quarotia.getPrepareSec() < 60) {
-                        presentation = String.format(Locale.getDefault(), "%02d", App.data.quarotia.getPrepareSec() % 60);
+                    tmp = (int) ((App.instance.currentQuarotia.getPrepareSec() / 60.0) % 60);
+                    if (App.instance.currentQuarotia.getPrepareSec() < 60) {
+                        presentation = String.format(Locale.getDefault(), "%02d", App.instance.currentQuarotia.getPrepareSec() % 60);
                     } else {
-                        presentation = String.format(Locale.getDefault(), "%01d:%02d", tmp, App.data.quarotia.getPrepareSec() % 60);
+                        presentation = String.format(Locale.getDefault(), "%01d:%02d", tmp, App.instance.currentQuarotia.getPrepareSec() % 60);
                     }
 
                     cycleDurationTextView[i].setText(presentation);
@@ -446,22 +448,22 @@ public class QuarotiaFragment extends Fragment {
                         // row before it. The prepare row shows 0.
                         count++;
                         cycleLabelTextView[i].setText(getResources().getString(R.string.quarotiaTimeWorkLabel));
-                        tmp = (int) ((App.data.quarotia.getWorkSec() / 60.0) % 60);
-                        if (App.data.quarotia.getWorkSec() < 60) {
-                            presentation = String.format(Locale.getDefault(), "%02d", App.data.quarotia.getWorkSec() % 60);
+                        tmp = (int) ((App.instance.currentQuarotia.getWorkSec() / 60.0) % 60);
+                        if (App.instance.currentQuarotia.getWorkSec() < 60) {
+                            presentation = String.format(Locale.getDefault(), "%02d", App.instance.currentQuarotia.getWorkSec() % 60);
                         } else {
-                            presentation = String.format(Locale.getDefault(), "%01d:%02d", tmp, App.data.quarotia.getWorkSec() % 60);
+                            presentation = String.format(Locale.getDefault(), "%01d:%02d", tmp, App.instance.currentQuarotia.getWorkSec() % 60);
                         }
 
 
                         cycleDurationTextView[i].setText(presentation);
                     } else {
                         cycleLabelTextView[i].setText(getResources().getString(R.string.quarotiaTimeRestLabel));
-                        tmp = (int) ((App.data.quarotia.getRestSec() / 60.0) % 60);
-                        if (App.data.quarotia.getRestSec() < 60) {
-                            presentation = String.format(Locale.getDefault(), "%02d", App.data.quarotia.getRestSec() % 60);
+                        tmp = (int) ((App.instance.currentQuarotia.getRestSec() / 60.0) % 60);
+                        if (App.instance.currentQuarotia.getRestSec() < 60) {
+                            presentation = String.format(Locale.getDefault(), "%02d", App.instance.currentQuarotia.getRestSec() % 60);
                         } else {
-                            presentation = String.format(Locale.getDefault(), "%01d:%02d", tmp, App.data.quarotia.getRestSec() % 60);
+                            presentation = String.format(Locale.getDefault(), "%01d:%02d", tmp, App.instance.currentQuarotia.getRestSec() % 60);
                         }
 
                         cycleDurationTextView[i].setText(presentation);
@@ -507,8 +509,8 @@ public class QuarotiaFragment extends Fragment {
         }
         // A stored value of 0 means no run has been recorded yet. An empty string then clears the
         // time shown in the activity.
-        if (App.data.quarotia.getStartTimeMillis() != 0) {
-            String startTime = DateFormat.getTimeInstance(DateFormat.MEDIUM, Locale.getDefault()).format(App.data.quarotia.getStartTimeMillis());
+        if (App.instance.currentQuarotia.getStartTimeMillis() != 0) {
+            String startTime = DateFormat.getTimeInstance(DateFormat.MEDIUM, Locale.getDefault()).format(App.instance.currentQuarotia.getStartTimeMillis());
             if (callback != null) {
                 ((MainActivity) callback).handleQuarotiaAction("startTime", startTime);
             }
@@ -518,8 +520,8 @@ public class QuarotiaFragment extends Fragment {
             }
         }
 
-        if (App.data.quarotia.getEndTimeMillis() != 0) {
-            String endTime = DateFormat.getTimeInstance(DateFormat.MEDIUM, Locale.getDefault()).format(App.data.quarotia.getEndTimeMillis());
+        if (App.instance.currentQuarotia.getEndTimeMillis() != 0) {
+            String endTime = DateFormat.getTimeInstance(DateFormat.MEDIUM, Locale.getDefault()).format(App.instance.currentQuarotia.getEndTimeMillis());
             if (callback != null) {
                 ((MainActivity) callback).handleQuarotiaAction("endTime", endTime);
             }
@@ -531,7 +533,7 @@ public class QuarotiaFragment extends Fragment {
 
 
         // When idle, the list scrolls back to the first work row.
-        if (!App.data.quarotia.isRunning() && !App.data.quarotia.isPaused()) {
+        if (!App.instance.currentQuarotia.isRunning() && !App.instance.currentQuarotia.isPaused()) {
             startPauseButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_play, null));
             scrollView.smoothScrollTo(0, sectionViews[1].getTop() - MainActivity.screenHeight / 10);
         }

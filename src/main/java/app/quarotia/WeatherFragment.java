@@ -260,7 +260,7 @@ public class WeatherFragment extends Fragment {
                 searchingText.setVisibility(View.GONE);
             } else {
 
-                weatherData = gson.b(WeatherDataNow.class, json);
+                weatherData = gson.fromJson(json, WeatherDataNow.class);
                 // Returns without changing visibility, so the spinner and searching text stay as
                 // they were.
                 if (weatherData == null || weatherData.getWeather() == null) {

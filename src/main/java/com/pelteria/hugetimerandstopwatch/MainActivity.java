@@ -432,7 +432,7 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
 
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject object = array.getJSONObject(i);
-                    SavedTimer newSavedTimer = gson.b(SavedTimer.class, object.toString());
+                    SavedTimer newSavedTimer = gson.fromJson(object.toString(), SavedTimer.class);
                     savedTimers.add(newSavedTimer);
                 }
             } catch (JSONException e) {
@@ -481,7 +481,7 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
 
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject object = array.getJSONObject(i);
-                    SavedQuarotia newSavedQuarotia = gson.b(SavedQuarotia.class, object.toString());
+                    SavedQuarotia newSavedQuarotia = gson.fromJson(object.toString(), SavedQuarotia.class);
                     savedTabatas.add(newSavedQuarotia);
                 }
             } catch (JSONException e) {

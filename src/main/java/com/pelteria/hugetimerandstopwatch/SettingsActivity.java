@@ -29,7 +29,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.a0_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.preference.PreferenceManager;
 
@@ -298,7 +298,7 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
      * unrecognised key edits the preparation time.
      */
     public final void showTimeDialog(final String key, final String title, final TextView summary) {
-        final a0_2 timesetDialog = new a0_2(this, R.style.PreferencesTheme);
+        final AppCompatDialog timesetDialog = new AppCompatDialog(this, R.style.PreferencesTheme);
         timesetDialog.setCanceledOnTouchOutside(true);
         timesetDialog.setContentView(R.layout.dialog_set_timer);
 
@@ -412,7 +412,7 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
                 for (int i = 0; i < arrayFromString.length(); i++) {
                     JSONObject jsonTimerJSON = arrayFromString.getJSONObject(i);
                     String jsonTimerString = jsonTimerJSON.toString();
-                    final SavedTimer savedTimer = (SavedTimer) gson.b(SavedTimer.class, jsonTimerString);
+                    final SavedTimer savedTimer = (SavedTimer) gson.fromJson(jsonTimerString, SavedTimer.class);
                     savedTimers.add(savedTimer);
                 }
             } catch (JSONException ex) {
@@ -630,7 +630,7 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
                 for (int i = 0; i < array.length(); i++) {
                     final JSONObject jsonQuarotia = array.getJSONObject(i);
                     final String jsonQuarotiaString = jsonQuarotia.toString();
-                    final SavedQuarotia savedQuarotia = (SavedQuarotia) gson.b(SavedQuarotia.class, jsonQuarotiaString);
+                    final SavedQuarotia savedQuarotia = (SavedQuarotia) gson.fromJson(jsonQuarotiaString, SavedQuarotia.class);
                     savedTabatas.add(savedQuarotia);
                 }
             } catch (JSONException ex) {
