@@ -6,9 +6,30 @@ package androidx.fragment.app;
 
 import android.app.Activity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class FragmentActivity extends Activity {
 
+    /** Receives the answers to permission requests, as AndroidX's result registry does. */
+    public interface PermissionResultListener {
+        void onPermissionResult(int requestCode, String[] permissions, int[] grantResults);
+    }
+
     private final FragmentManager fragmentManager = new FragmentManager(this);
+    private final List<PermissionResultListener> permissionResultListeners = new ArrayList<>();
+
+    public void addPermissionResultListener(PermissionResultListener listener) {
+        permissionResultListeners.add(listener);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (PermissionResultListener listener : permissionResultListeners) {
+            listener.onPermissionResult(requestCode, permissions, grantResults);
+        }
+    }
 
     public FragmentManager getSupportFragmentManager() {
         return fragmentManager;

@@ -59,6 +59,15 @@ public class FragmentManager {
         shown.remove(containerId);
     }
 
+    void removeFragment(Fragment fragment) {
+        for (Map.Entry<Integer, Fragment> entry : shown.entrySet()) {
+            if (entry.getValue() == fragment) {
+                remove(fragment, entry.getKey());
+                return;
+            }
+        }
+    }
+
     void moveTo(int newState) {
         if (newState == GONE) {
             for (Integer id : shown.keySet().toArray(new Integer[0])) {

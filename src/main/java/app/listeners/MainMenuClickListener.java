@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import com.pelteria.hugetimerandstopwatch.LoadTimerSheet;
 import com.pelteria.hugetimerandstopwatch.MainActivity;
-import com.pelteria.hugetimerandstopwatch.MainActivity$AnimationEndListener;
+import com.pelteria.hugetimerandstopwatch.AnimationEndListener;
 import com.pelteria.hugetimerandstopwatch.SettingsActivity;
 
 import premium.PremiumCore;
@@ -48,7 +48,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 // launch settings after preference button animation
                 self.prefsButton.startAnimation(rotateSetting);
                 // Attach an event handler.
-                rotateSetting.setAnimationListener(new MainActivity$AnimationEndListener(self));
+                rotateSetting.setAnimationListener(new AnimationEndListener(self));
                 return;
             }
             case 1: {

@@ -31,7 +31,7 @@ public final class QuarotiaTabListener implements View.OnClickListener {
         switch(mode) {
             case 0:
                 MainActivity activity = (MainActivity) target;
-                activity.showFragment(activity.fragmentQuarotia, "quarotia");
+                activity.showFragment(activity.quarotiaFragment, "quarotia");
 
                 break;
             case 1:

@@ -25,7 +25,7 @@ public final class SwitchTabListener implements View.OnClickListener {
             case 0:
                 MainActivity activity = (MainActivity) this.target;
                 // The "timer" tag names the fragment being shown.
-                activity.showFragment(activity.fragmentTimer, "timer");
+                activity.showFragment(activity.timerFragment, "timer");
                 break;
             default:
                 androidx.fragment.app.l_2 dialog = (ClosableDialogFragment) this.target;

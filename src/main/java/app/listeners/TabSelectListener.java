@@ -29,7 +29,7 @@ public final class TabSelectListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 MainActivity activity = (MainActivity) target;
-                activity.showFragment(activity.fragmentStopwatch, "stopwatch");
+                activity.showFragment(activity.stopwatchFragment, "stopwatch");
                 break;
             case 1:
                 SettingsActivity settings = (SettingsActivity) target;

@@ -160,8 +160,8 @@ public final class ValueValidator implements ExtractorsFactory, Bundleable.Creat
         // The dialog offers only an OK button. Its click goes to a PermissionDialogClickListener
         // built with the same requester and 1.
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a.d = title;
-        builder.a.f = message;
+        builder.P.mTitle = title;
+        builder.P.mMessage = message;
         builder.c(okText, new PermissionDialogClickListener(permissionRequester, 1));
         builder.d();
 

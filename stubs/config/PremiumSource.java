@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the premium helper library's premium sources.
+ */
+package config;
+
+public enum PremiumSource {
+    SETTINGS
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the premium helper library's closable dialog: a plain dialog fragment.
+ */
+package dialogs;
+
+public class ClosableDialogFragment extends androidx.fragment.app.l_2 {
+}

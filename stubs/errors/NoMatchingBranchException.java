@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Kotlin's NoWhenBranchMatchedException.
+ */
+package errors;
+
+public final class NoMatchingBranchException extends RuntimeException {
+}

@@ -1,0 +1,35 @@
+/*
+ * Stand-in for the SegmentedGroup library (served only as an AAR): a horizontal RadioGroup whose
+ * buttons a() tints, e being the colour of the unchecked ones and f that of the checked one.
+ */
+package info.hoang8f.android.segmented;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.util.AttributeSet;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+public class SegmentedGroup extends RadioGroup {
+
+    public int e;
+    public int f;
+
+    public SegmentedGroup(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+    }
+
+    /** Applies the colours to every button. */
+    public void a() {
+        ColorStateList colors = new ColorStateList(
+                new int[][]{{android.R.attr.state_checked}, {}}, new int[]{f, e});
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof RadioButton) {
+                RadioButton button = (RadioButton) getChildAt(i);
+                button.setTextColor(colors);
+                button.setButtonTintList(colors);
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the premium helper library's rate dialog: a plain dialog fragment. The stand-in
+ * never shows it (see RateHelper).
+ */
+package rating;
+
+public class RateDialog extends androidx.fragment.app.l_2 {
+}
