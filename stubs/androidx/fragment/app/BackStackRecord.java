@@ -1,8 +1,12 @@
 /*
  * Stand-in for AndroidX's BackStackRecord, the fragment transaction (served only as an AAR):
- * d(..) is replace and f(..) is commit, which runs at once.
+ * d(..) is replace and f(..) is commit, which runs on the main thread's next turn, as AndroidX's
+ * does, so the caller's own code runs first.
  */
 package androidx.fragment.app;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,10 +28,13 @@ public class BackStackRecord {
 
     /** commit; allowStateLoss changes nothing here. */
     public int f(boolean allowStateLoss) {
-        for (Object[] replacement : replacements) {
-            manager.replace((Integer) replacement[0], (Fragment) replacement[1]);
-        }
+        final List<Object[]> committed = new ArrayList<>(replacements);
         replacements.clear();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (Object[] replacement : committed) {
+                manager.replace((Integer) replacement[0], (Fragment) replacement[1]);
+            }
+        });
         return 0;
     }
 }

@@ -14,7 +14,7 @@ import app.quarotia.WeatherFragment;
 import callbacks.TimerSelectionCallback;
 
 /**
- * kind 0 opens the saved-timer sheet from MainActivity, and any other kind restarts the weather
+ * kind 0 opens the saved-quarotia sheet from MainActivity, and any other kind restarts the weather
  * lookup. Both paths end by dismissing the dialog.
  */
 public final class SavedListOpenListener implements View.OnClickListener {
@@ -36,16 +36,16 @@ public final class SavedListOpenListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 MainActivity activity = (MainActivity) payload;
-                // The sheet gets a new ArrayList, so adding or removing entries in savedItems
+                // The sheet gets a new ArrayList, so adding or removing entries in savedTabatas
                 // later does not change its list.
-                ArrayList list = new ArrayList<>(activity.savedItems);
+                ArrayList list = new ArrayList<>(activity.savedTabatas);
                 TimerSelectionCallback callback = new TimerSelectionCallback(activity);
                 LoadTimerSheet sheet = new LoadTimerSheet();
-                sheet.items = list;
-                sheet.secondaryListener = null;
+                sheet.savedTabatas = list;
+                sheet.savedTimers = null;
                 sheet.selectionListener = callback;
                 // The activity keeps a reference to the sheet it showed last.
-                activity.loadTimerSheet = sheet;
+                activity.activityHelper = sheet;
                 sheet.show(activity.getSupportFragmentManager(), "");
                 dialog.dismiss();
                 return;
