@@ -39,8 +39,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 				TextView thanksToWeather1 = (TextView) dialog.findViewById(R.id.thanksToWeather1);
 				TextView thanksToWeather2 = (TextView) dialog.findViewById(R.id.thanksToWeather2);
 				thanksToWeather1.setMovementMethod(LinkMovementMethod.getInstance());
-				thanksToWeather1.setOnClickListener(new ThanksToWeather1ClickListener());
-				thanksToWeather2.setOnClickListener(new ThanksToWeather2ClickListener());
+				thanksToWeather1.setOnClickListener(new PromptClickListener());
+				thanksToWeather2.setOnClickListener(new PromptClickListener());
 				thanksToWeather2.setMovementMethod(LinkMovementMethod.getInstance());
 				thanksToWeather1.setLinkTextColor(weatherFragment.rootView.getContext().getColor(R.color.colorAccent));
 				thanksToWeather2.setLinkTextColor(weatherFragment.rootView.getContext().getColor(R.color.colorAccent));

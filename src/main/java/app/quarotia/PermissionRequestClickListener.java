@@ -5,7 +5,7 @@ import android.view.View;
 import com.pelteria.hugetimerandstopwatch.MainActivity;
 import com.zipoapps.permissions.PermissionRequester;
 
-import cache.CacheStore;
+import cache.WeatherCache;
 import permission.OnDeniedCallback;
 import permission.OnGrantedCallback;
 
@@ -19,10 +19,10 @@ public final class PermissionRequestClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         WeatherFragment weatherFragment = this.fragment;
-        CacheStore cacheStore = weatherFragment.cacheStore;
+        WeatherCache cacheStore = weatherFragment.hostActivity;
         com.applovin.exoplayer2.a.n0_2 grantedAction = new com.applovin.exoplayer2.a.n0_2(weatherFragment);
         com.applovin.exoplayer2.e.b.c_2 deniedAction = new com.applovin.exoplayer2.e.b.c_2(weatherFragment);
-        // Assumes the fragment's cacheStore is the MainActivity. Any other CacheStore throws
+        // Assumes the fragment's cacheStore is the MainActivity. Any other WeatherCache throws
         // ClassCastException here.
         MainActivity mainActivity = (MainActivity) cacheStore;
         PermissionRequester permissionRequester = mainActivity.permissionRequester;

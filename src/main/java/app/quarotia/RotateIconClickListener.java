@@ -26,6 +26,6 @@ public final class RotateIconClickListener implements View.OnClickListener {
         this.iconView.startAnimation(animation);
         // The listener is set right after the animation starts. It is set before the 300 ms run
         // can end, so the end is still delivered.
-        animation.setAnimationListener(new IconRotationListener(weatherFragment));
+        animation.setAnimationListener(new WeatherDialogAnimationListener(weatherFragment));
     }
 }

@@ -21,10 +21,10 @@ public final class SwitchTouchListener implements View.OnTouchListener {
                 int action = motionEvent.getAction();
                 if (action != 0) {
                     if (action == 1 || action == 3) {
-                        weatherFragment.pressHintView.setVisibility(0);
+                        weatherFragment.improvingText.setVisibility(0);
                     }
                 } else {
-                    weatherFragment.pressHintView.setVisibility(4);
+                    weatherFragment.improvingText.setVisibility(4);
                 }
                 return true;
             default:

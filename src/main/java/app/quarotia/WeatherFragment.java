@@ -73,7 +73,7 @@ public class WeatherFragment extends Fragment {
     public double longitude = 0;
     public double latitude =0;
     public SharedPreferences preferences;
-    public WeatherCache cacheStore;
+    public WeatherCache hostActivity;
     public b_2 httpClient;
     public WeatherDataNow weatherData;
     public View rootView;
@@ -117,7 +117,7 @@ public class WeatherFragment extends Fragment {
                 } else {
                     Log.d("TIMER", "onAvailable getData");
                     // Posted to the UI thread because views are touched from here on.
-                    N().runOnUiThread(new FragmentRunnable2(this, 2));
+                    N().runOnUiThread(new FragmentRunnable2(WeatherFragment.this, 2));
                 }
             }
 

@@ -52,7 +52,7 @@ public final class WeatherPositionClickListener implements View.OnClickListener 
         group.setOnCheckedChangeListener(new LocationRadioListener(listener, positionLayout, positionLabel));
         // Filled with the stored custom location, which is empty in automatic mode.
         positionText.setText(fragment.preferences.getString("customLocation", ""));
-        positionText.addTextChangedListener(new WeatherDialogAnimationListener.PositionTextWatcher());
+        positionText.addTextChangedListener(new PositionTextWatcher());
         ((Button)dialog.findViewById(R.id.okDialog)).setOnClickListener(new GeoLookupClickListener(listener, positionLayout, positionText, positionLabel, automaticButton, dialog));
         dialog.show();
     }

@@ -105,14 +105,14 @@ import app.listeners.MainDismissListener;
 
 import app.quarotia.StopwatchFragment;
 import app.quarotia.QuarotiaFragment;
-import fragments.TimerFragment;
+import app.quarotia.TimerFragment;
 import app.quarotia.WeatherFragment;
 
 import rating.RateHelper;
 
 import app.util.ValueValidator;
 
-import weather.WeatherCache;
+import cache.WeatherCache;
 
 public class MainActivity extends AppCompatActivity implements QuarotiaFragment.Callback, StopwatchFragment.StopwatchFragmentListener, TimerFragment.TimerCallback, WeatherFragment.WeatherHost, WeatherCache {
 

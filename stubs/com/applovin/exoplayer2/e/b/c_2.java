@@ -1,0 +1,23 @@
+/*
+ * Stand-in for a letter-named callback of the build: the weather page's action when location is
+ * refused. The first refusal sets "userRefusedOneTime", a later one "userRefusedMultipleTimes";
+ * the page stays in its missing-permission state.
+ */
+package com.applovin.exoplayer2.e.b;
+
+import app.quarotia.WeatherFragment;
+
+public final class c_2 implements Runnable {
+
+    public final WeatherFragment fragment;
+
+    public c_2(WeatherFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        String key = fragment.preferences.getBoolean("userRefusedOneTime", false) ? "userRefusedMultipleTimes" : "userRefusedOneTime";
+        fragment.preferences.edit().putBoolean(key, true).apply();
+    }
+}
