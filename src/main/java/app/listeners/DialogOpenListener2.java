@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.pelteria.hugetimerandstopwatch.R;
 import com.pelteria.hugetimerandstopwatch.SettingsActivity;
 
-import app.quarotia.SettingsPanelFragment;
+import app.quarotia.WeatherFragment;
 
 /**
  * One click handler shared by several buttons. kind picks the action and fixes the runtime type
@@ -31,7 +31,7 @@ public final class DialogOpenListener2 implements View.OnClickListener {
         int i = kind;
         Object obj = target;
         // kind 0 dismisses the dialog held in target, kind 1 opens the orientation chooser, and
-        // any other value goes to the settings panel fragment.
+        // any other value shows the weather fragment's missing-permission state.
         switch (i) {
             case 0:
                 AppCompatDialog dialog = (AppCompatDialog) obj;
@@ -59,14 +59,14 @@ public final class DialogOpenListener2 implements View.OnClickListener {
                 }
                 // The listener is attached after the stored choice is checked, so restoring that
                 // choice does not fire it.
-                group.setOnCheckedChangeListener(new OrientationSelectionListener(activity));
+                group.setOnCheckedChangeListener(new OrientationGroupListener(activity));
                 ((Button) orientationDialog.findViewById(R.id.okDialog))
                         .setOnClickListener(new DialogButtonListener(orientationDialog, 2));
                 orientationDialog.show();
                 return;
             }
             default:
-                SettingsPanelFragment fragment = ((SettingsPanelFragment.SettingsPanelCallback) obj).outer;
+                WeatherFragment fragment = (WeatherFragment) obj;
                 fragment.handleNoPermission();
                 return;
         }

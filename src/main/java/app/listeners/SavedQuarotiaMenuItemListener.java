@@ -74,7 +74,7 @@ public class SavedQuarotiaMenuItemListener implements u0_2.b_2 {
             if (i3 == i2) {
                com.applovin.impl.adview.b0_2.b(savedItemHolder.adapter.preferences, "useSavedQuarotia", 0);
             }
-            if (savedItemHolder.adapter.preferences.getInt("useSavedQuarotia", 0) < i2) {
+            if (savedItemHolder.adapter.preferences.getInt("useSavedQuarotia", 0) > i2) {
                savedItemHolder.adapter.preferences.edit().putInt("useSavedQuarotia", savedItemHolder.adapter.preferences.getInt("useSavedQuarotia", 0) - 1).apply();
             }
             android.content.Context context2 = savedItemHolder.itemView.getContext();

@@ -5,15 +5,13 @@ import android.app.NotificationChannel;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import androidx.fragment.app.FragmentActivity;
-
 public final class ChannelReceiverUtils {
 
     public static void setLockscreenPublic(NotificationChannel channel) {
         channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
     }
 
-    public static void registerReceiverCompat(FragmentActivity activity, QuarotiaFragment.StopReceiver receiver, IntentFilter filter) {
+    public static void registerReceiverCompat(Context activity, QuarotiaFragment.StopReceiver receiver, IntentFilter filter) {
         activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 

@@ -75,6 +75,14 @@ public class QuarotiaFragment extends Fragment {
     public Intent serviceIntent;
     public float textScale = 1;
     public int lastSection = 0;
+    /**
+     * Views that MainActivity hides in landscape full screen: the buttons, the name and the list
+     * of steps. sizeFactor is the digit scale it sets there, taken up by refreshDisplay.
+     */
+    public View controlsView;
+    public View headerView;
+    public View footerView;
+    public float sizeFactor = 1;
 
     /**
      * Unregisters both receivers from onCreateView. The service is stopped only when the quarotia is
@@ -103,11 +111,11 @@ public class QuarotiaFragment extends Fragment {
     public void onResume() {
         super.onResume();
         buildSteps();
-        startPauseButton.setOnClickListener(new InfoClickListener(this, 0));
+        startPauseButton.setOnClickListener(new ClickDispatcher(this, 0));
 
         if (preferences.getBoolean("fullScreenQuarotia", false) && MainActivity.screenWidth > MainActivity.screenHeight) {
-            sectionTimeTextView.setOnClickListener(new DialogActionListener(this, 2));
-            totalTimeTextView.setOnClickListener(new DialogActionClickListener(this, 1));
+            sectionTimeTextView.setOnClickListener(new DialogActionListener(this, 1));
+            totalTimeTextView.setOnClickListener(new DialogActionClickListener(this, 2));
         }
     }
 
@@ -115,7 +123,7 @@ public class QuarotiaFragment extends Fragment {
     public void onStop() {
         super.onStop();
         if (App.instance.currentQuarotia != null) {
-            if (App.instance.currentQuarotia.isRunning() && App.instance.currentQuarotia.isPaused()) {
+            if (!App.instance.currentQuarotia.isRunning() && !App.instance.currentQuarotia.isPaused()) {
                 App.instance.currentQuarotia.setCurrentSection(DEFAULT_SECTION);
                 requireContext().stopService(serviceIntent);
                 Log.d("TIMER", "terminate serviceQuarotia from onStop");
@@ -151,12 +159,17 @@ public class QuarotiaFragment extends Fragment {
     };
 
 
-    public final BroadcastReceiver stopReceiver = new BroadcastReceiver() {
+    public final StopReceiver stopReceiver = new StopReceiver();
+
+    /**
+     * Ends the run when the notification's stop action broadcasts stop_quarotia_intent.
+     */
+    public final class StopReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             stopQuarotia();
         }
-    };
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -175,6 +188,9 @@ public class QuarotiaFragment extends Fragment {
         nextButton = view.findViewById(R.id.next_button);
         startPauseButton = view.findViewById(R.id.startPauseButton);
         buttonsLayout = view.findViewById(R.id.buttons);
+        controlsView = buttonsLayout;
+        headerView = nameTextView;
+        footerView = quarotiaLayout;
         serviceIntent = new Intent(requireContext(), QuarotiaService.class);
 
 
@@ -183,7 +199,7 @@ public class QuarotiaFragment extends Fragment {
         // Both receivers must be registered on every path, because onDestroyView unregisters both
         // without checking.
         if (sdk >= Build.VERSION_CODES.TIRAMISU) {
-            com.applovin.impl.sdk.AppCompatDialog.c(requireContext(), updateReceiver, new IntentFilter("quarotia_receiver"));
+            com.applovin.impl.sdk.a0_2.c(requireContext(), updateReceiver, new IntentFilter("quarotia_receiver"));
             ChannelReceiverUtils.registerReceiverCompat(requireContext(), stopReceiver, new IntentFilter("stop_quarotia_intent"));
         } else {
             requireContext().registerReceiver(updateReceiver, new IntentFilter("quarotia_receiver"));
@@ -260,9 +276,9 @@ public class QuarotiaFragment extends Fragment {
         }
         totalTimeTextView.setText(timerTitleString1);
         if (MainActivity.screenWidth < MainActivity.screenHeight) {
-            totalTimeTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (((MainActivity.screenWidth / 5.0) * MainActivity.textSizeFactor) * textScale));
+            totalTimeTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (((MainActivity.screenWidth / 5.0) * MainActivity.fontScale) * textScale));
         } else {
-            totalTimeTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (((MainActivity.screenHeight / 7.0) * MainActivity.textSizeFactor) * textScale));
+            totalTimeTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (((MainActivity.screenHeight / 7.0) * MainActivity.fontScale) * textScale));
         }
         int tmp1 = (int) ((tempoSezioneQuarotia / 60.0) % 60);
         // Under a minute only the seconds show, so 7 gives "07". Otherwise 75 gives "1:15".
@@ -276,12 +292,12 @@ public class QuarotiaFragment extends Fragment {
             // Ten minutes or more makes the text wider, so the divisor goes from 2.5 to 3.2 to
             // keep it on screen.
             if (tmp1 > 9) {
-                sectionTimeTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (((MainActivity.screenWidth / 3.2) * MainActivity.textSizeFactor) * textScale));
+                sectionTimeTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (((MainActivity.screenWidth / 3.2) * MainActivity.fontScale) * textScale));
             } else {
-                sectionTimeTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (((MainActivity.screenWidth / 2.5) * MainActivity.textSizeFactor) * textScale));
+                sectionTimeTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (((MainActivity.screenWidth / 2.5) * MainActivity.fontScale) * textScale));
             }
         } else {
-            sectionTimeTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (((MainActivity.screenHeight / 3.5) * MainActivity.textSizeFactor) * textScale));
+            sectionTimeTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (((MainActivity.screenHeight / 3.5) * MainActivity.fontScale) * textScale));
         }
 
     }
@@ -312,7 +328,7 @@ public class QuarotiaFragment extends Fragment {
             // Expected end time: now plus the whole quarotia duration
             c.add(Calendar.MILLISECOND, (int) App.instance.currentQuarotia.getTotTimeMillis());
             Date currentDate2 = c.getTime();
-            App.instance.currentQuarotia.setStartTimeMillis(System.currentTimeMillis());
+            App.instance.currentQuarotia.setEndTimeMillis(currentDate2.getTime());
             timeTextTot = DateFormat.getTimeInstance(DateFormat.MEDIUM, Locale.getDefault()).format(currentDate2);
             if (callback != null) {
                 ((MainActivity) callback).handleQuarotiaAction("endTime", timeTextTot);
@@ -335,6 +351,21 @@ public class QuarotiaFragment extends Fragment {
                 ((MainActivity) callback).handleQuarotiaAction("endTime", timerTimeEndText);
             }
         }
+    }
+
+    /**
+     * Redraws the countdowns at the sizeFactor MainActivity set for full screen.
+     */
+    public void refreshDisplay() {
+        textScale = sizeFactor;
+        updateUi();
+    }
+
+    /**
+     * Reset from the options dialog: the run stops and the list returns to its first step.
+     */
+    public void onDialogConfirmed() {
+        stopQuarotia();
     }
 
     /**
@@ -367,15 +398,15 @@ public class QuarotiaFragment extends Fragment {
     public void buildSteps() {
         GradientDrawable pull = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{requireContext().getColor(R.color.colorPrimary), requireContext().getColor(R.color.alpha), requireContext().getColor(R.color.alpha)});
         backgroundView.setBackground(pull);
-        startPauseButton.setColorFilter(Color.parseColor(MainActivity.colors[MainActivity.colorIndex]));
-        nextButton.setColorFilter(Color.parseColor(MainActivity.colors[MainActivity.colorIndex]));
-        previousButton.setColorFilter(Color.parseColor(MainActivity.colors[MainActivity.colorIndex]));
-        nameTextView.setTextColor(Color.parseColor(MainActivity.colors[MainActivity.colorIndex]));
-        nameTextView.setTypeface(MainActivity.typeface);
-        sectionTimeTextView.setTextColor(Color.parseColor(MainActivity.colors[MainActivity.colorIndex]));
-        sectionTimeTextView.setTypeface(MainActivity.typeface);
-        totalTimeTextView.setTextColor(Color.parseColor(MainActivity.colors[MainActivity.colorIndex]));
-        totalTimeTextView.setTypeface(MainActivity.typeface);
+        startPauseButton.setColorFilter(Color.parseColor(MainActivity.colorPalette[MainActivity.colorIndex]));
+        nextButton.setColorFilter(Color.parseColor(MainActivity.colorPalette[MainActivity.colorIndex]));
+        previousButton.setColorFilter(Color.parseColor(MainActivity.colorPalette[MainActivity.colorIndex]));
+        nameTextView.setTextColor(Color.parseColor(MainActivity.colorPalette[MainActivity.colorIndex]));
+        nameTextView.setTypeface(MainActivity.currentTypeface);
+        sectionTimeTextView.setTextColor(Color.parseColor(MainActivity.colorPalette[MainActivity.colorIndex]));
+        sectionTimeTextView.setTypeface(MainActivity.currentTypeface);
+        totalTimeTextView.setTextColor(Color.parseColor(MainActivity.colorPalette[MainActivity.colorIndex]));
+        totalTimeTextView.setTypeface(MainActivity.currentTypeface);
 
         if (App.instance.currentQuarotia != null && App.instance.currentQuarotia.isRunning()) {
             startPauseButton.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_pause, null));
@@ -397,7 +428,7 @@ public class QuarotiaFragment extends Fragment {
         int totSec = App.instance.currentQuarotia.getPrepareSec() + (App.instance.currentQuarotia.getWorkSec() * App.instance.currentQuarotia.getCycles());
         totSec += (App.instance.currentQuarotia.getRestSec() * App.instance.currentQuarotia.getCycles()) - App.instance.currentQuarotia.getRestSec();
         App.instance.currentQuarotia.setTotTimeMillis(totSec * 1_000L);
-        App.instance.currentQuarotia.setCurrentTimeTotMillis(App.instance.currentQuarotia.getPrepareSec());
+        App.instance.currentQuarotia.setCurrentTimeSection(App.instance.currentQuarotia.getPrepareSec());
         // One row for preparation, alternating work/rest rows, and blank rows at the end
         sectionViews = new View[(App.instance.currentQuarotia.getCycles() * 2) + 3];
         TextView[] cycleNumberTextView = new TextView[(App.instance.currentQuarotia.getCycles() * 2) + 3];
@@ -420,12 +451,12 @@ public class QuarotiaFragment extends Fragment {
             cycleRelativeLayout[i] = sectionViews[i].findViewById(R.id.cycle_layout);
 
 
-            cycleNumberTextView[i].setTextColor(Color.parseColor(MainActivity.colors[MainActivity.colorIndex]));
-            cycleNumberTextView[i].setTypeface(MainActivity.typeface);
-            cycleLabelTextView[i].setTextColor(Color.parseColor(MainActivity.colors[MainActivity.colorIndex]));
-            cycleLabelTextView[i].setTypeface(MainActivity.typeface);
-            cycleDurationTextView[i].setTextColor(Color.parseColor(MainActivity.colors[MainActivity.colorIndex]));
-            cycleDurationTextView[i].setTypeface(MainActivity.typeface);
+            cycleNumberTextView[i].setTextColor(Color.parseColor(MainActivity.colorPalette[MainActivity.colorIndex]));
+            cycleNumberTextView[i].setTypeface(MainActivity.currentTypeface);
+            cycleLabelTextView[i].setTextColor(Color.parseColor(MainActivity.colorPalette[MainActivity.colorIndex]));
+            cycleLabelTextView[i].setTypeface(MainActivity.currentTypeface);
+            cycleDurationTextView[i].setTextColor(Color.parseColor(MainActivity.colorPalette[MainActivity.colorIndex]));
+            cycleDurationTextView[i].setTypeface(MainActivity.currentTypeface);
 
             String presentation;
             int tmp;
@@ -480,9 +511,9 @@ public class QuarotiaFragment extends Fragment {
             // Portrait stacks the time block above the list. Landscape puts them side by side with
             // equal weight and zero width, as LinearLayout weights require.
             if (MainActivity.screenWidth < MainActivity.screenHeight) {
-                cycleNumberTextView[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (((MainActivity.screenWidth / 15.0) * MainActivity.textSizeFactor) * textScale));
-                cycleLabelTextView[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (((MainActivity.screenWidth / 15.0) * MainActivity.textSizeFactor) * textScale));
-                cycleDurationTextView[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (((MainActivity.screenWidth / 15.0) * MainActivity.textSizeFactor) * textScale));
+                cycleNumberTextView[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (((MainActivity.screenWidth / 15.0) * MainActivity.fontScale) * textScale));
+                cycleLabelTextView[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (((MainActivity.screenWidth / 15.0) * MainActivity.fontScale) * textScale));
+                cycleDurationTextView[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (((MainActivity.screenWidth / 15.0) * MainActivity.fontScale) * textScale));
                 quarotiaContainer.setOrientation(LinearLayout.VERTICAL);
                 layoutParamsContainer.width = LinearLayout.LayoutParams.MATCH_PARENT;
                 layoutParamsContainer.height = LinearLayout.LayoutParams.WRAP_CONTENT;
@@ -491,9 +522,9 @@ public class QuarotiaFragment extends Fragment {
                 cycleRelativeLayout[i].setPadding((int) (24 * MainActivity.density), 0, (int) (24 * MainActivity.density), 0);
 
             } else {
-                cycleNumberTextView[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (((MainActivity.screenHeight / 12.0) * MainActivity.textSizeFactor) * textScale));
-                cycleLabelTextView[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (((MainActivity.screenHeight / 12.0) * MainActivity.textSizeFactor) * textScale));
-                cycleDurationTextView[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (((MainActivity.screenHeight / 12.0) * MainActivity.textSizeFactor) * textScale));
+                cycleNumberTextView[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (((MainActivity.screenHeight / 12.0) * MainActivity.fontScale) * textScale));
+                cycleLabelTextView[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (((MainActivity.screenHeight / 12.0) * MainActivity.fontScale) * textScale));
+                cycleDurationTextView[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (((MainActivity.screenHeight / 12.0) * MainActivity.fontScale) * textScale));
                 quarotiaContainer.setOrientation(LinearLayout.HORIZONTAL);
                 layoutParamsContainer.width = 0;
                 layoutParamsQuarotiaLayout.width = 0;
