@@ -1,6 +1,7 @@
 package com.pelteria.hugetimerandstopwatch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -86,6 +87,8 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertShown(activity, activity.quarotiaFragment);
         assertEquals(2, prefs().getInt("selectedFrag", 0));
+        assertEquals(R.id.quarotiaSwitch, activity.modeSwitch.getCheckedRadioButtonId());
+        assertFalse(activity.timerSwitch.isChecked());
 
         activity.weatherSwitch.performClick();
         shadowOf(Looper.getMainLooper()).idle();
