@@ -15,6 +15,8 @@ public class Fragment {
 
     FragmentActivity host;
     View view;
+    /** mView: the fragment's view while it has one (FragmentManager keeps it with view). */
+    public View G;
     int state;
 
     public void onAttach(Context context) {
@@ -96,8 +98,22 @@ public class Fragment {
         return view;
     }
 
+    /** isHidden: this stand-in never hides a fragment. */
+    public final boolean s() {
+        return false;
+    }
+
     public final boolean isAdded() {
         return host != null;
+    }
+
+    /** isAdded. */
+    public final boolean r() {
+        return isAdded();
+    }
+
+    public void startActivity(android.content.Intent intent) {
+        N().startActivity(intent);
     }
 
     public final boolean isResumed() {

@@ -39,6 +39,7 @@ public class FragmentManager {
         fragment.onCreate(null);
         ViewGroup container = host.findViewById(containerId);
         fragment.view = fragment.onCreateView(LayoutInflater.from(host), container, null);
+        fragment.G = fragment.view;
         if (fragment.view != null) {
             container.addView(fragment.view);
             fragment.onViewCreated(fragment.view, null);
@@ -52,6 +53,7 @@ public class FragmentManager {
         if (fragment.view != null) {
             ((ViewGroup) host.findViewById(containerId)).removeView(fragment.view);
             fragment.view = null;
+            fragment.G = null;
         }
         fragment.onDestroy();
         fragment.onDetach();

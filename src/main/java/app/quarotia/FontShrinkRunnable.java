@@ -64,7 +64,7 @@ public final class FontShrinkRunnable implements Runnable {
                 // The global scale shrinks by the same 0.9. The display is then redrawn for the
                 // same timeMs.
                 MainActivity.fontScale = MainActivity.fontScale * 9.0F / 10.0F;
-                stopwatchFragment.refreshTimeDisplay(timeMs);
+                stopwatchFragment.updateDisplay(timeMs);
             }
             return;
 

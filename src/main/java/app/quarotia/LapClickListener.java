@@ -53,7 +53,7 @@ public final class LapClickListener implements View.OnClickListener {
 
                 stopwatch.lapListLayout.setLayoutParams(listParams);
                 // The layout is rearranged only on the first lap.
-                if (stopwatch.lapTimes.size() == 0) {
+                if (stopwatch.laps.size() == 0) {
                     if (MainActivity.screenWidth < MainActivity.screenHeight) {
                         // In portrait the lap list height follows screen width: 1080 px wide at
                         // fontScale 1.0 gives 1080 / 1.5 = 720 px.
@@ -106,8 +106,8 @@ public final class LapClickListener implements View.OnClickListener {
                     stopwatch.lapListLayout.addView(spacer);
                 }
 
-                // Recorded before the row is built, so lapTimes.size() is this lap's number.
-                stopwatch.lapTimes.add(Long.valueOf(App.instance.currentStopwatch.getCurrentTimeMillis()));
+                // Recorded before the row is built, so laps.size() is this lap's number.
+                stopwatch.laps.add(Long.valueOf(App.instance.currentStopwatch.getCurrentTimeMillis()));
                 LinearLayout lapRow = new LinearLayout(stopwatch.N());
                 lapRow.setOrientation(LinearLayout.HORIZONTAL);
                 LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-2, -2);
@@ -121,14 +121,14 @@ public final class LapClickListener implements View.OnClickListener {
                 // From the second lap on, index 0 holds the previous "next lap" row added below,
                 // which this finished row replaces. On the first lap index 0 is the spacer, so
                 // nothing is removed.
-                if (stopwatch.lapTimes.size() > 1) {
+                if (stopwatch.laps.size() > 1) {
                     stopwatch.lapListLayout.removeViewAt(0);
                 }
 
                 TextView lapLabel = new TextView(stopwatch.N());
                 lapLabel.setTextColor(view.getContext().getColor(R.color.gray));
                 lapLabel.setTypeface(MainActivity.currentTypeface);
-                lapLabel.setText(String.format(stopwatch.m().getString(R.string.nLap), Integer.valueOf(stopwatch.lapTimes.size())));
+                lapLabel.setText(String.format(stopwatch.m().getString(R.string.nLap), Integer.valueOf(stopwatch.laps.size())));
                 lapLabel.setLayoutParams(cellParams);
                 TextView lapTimeView = new TextView(stopwatch.N());
                 String[] palette = MainActivity.colorPalette;
@@ -151,7 +151,7 @@ public final class LapClickListener implements View.OnClickListener {
 
                 // The whole lap list is saved on every lap, so it survives a restart. apply()
                 // writes in the background.
-                String savedLaps = stopwatch.lapSerializer.g(stopwatch.lapTimes);
+                String savedLaps = stopwatch.lapSerializer.toJson(stopwatch.laps);
                 stopwatch.preferences.edit().putString("savedLaps", savedLaps).apply();
                 // The newest finished lap goes on top.
                 stopwatch.lapListLayout.addView(lapRow, 0);
@@ -159,7 +159,7 @@ public final class LapClickListener implements View.OnClickListener {
                 nextLapLabel.setTextColor(view.getContext().getColor(R.color.gray));
                 nextLapLabel.setTypeface(MainActivity.currentTypeface);
                 // The label shows the number of the lap in progress, one past the recorded count.
-                nextLapLabel.setText(String.format(stopwatch.m().getString(R.string.nLap), Integer.valueOf(stopwatch.lapTimes.size() + 1)));
+                nextLapLabel.setText(String.format(stopwatch.m().getString(R.string.nLap), Integer.valueOf(stopwatch.laps.size() + 1)));
                 nextLapLabel.setLayoutParams(cellParams);
                 // Both next-lap views are replaced on every lap and get no text here.
                 stopwatch.nextLapTimeView = new TextView(stopwatch.N());
