@@ -12,4 +12,14 @@ public class AppCompatActivity extends FragmentActivity {
         android.app.ActionBar bar = getActionBar();
         return bar == null ? null : new ActionBar(bar);
     }
+
+    /** The action bar's Up button: returns whether it was handled. */
+    public boolean onSupportNavigateUp() {
+        return false;
+    }
+
+    @Override
+    public boolean onNavigateUp() {
+        return onSupportNavigateUp() || super.onNavigateUp();
+    }
 }

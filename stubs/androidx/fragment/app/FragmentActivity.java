@@ -4,12 +4,12 @@
  */
 package androidx.fragment.app;
 
-import android.app.Activity;
+import androidx.activity.ComponentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentActivity extends Activity {
+public class FragmentActivity extends ComponentActivity {
 
     /** Receives the answers to permission requests, as AndroidX's result registry does. */
     public interface PermissionResultListener {

@@ -10,8 +10,8 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import com.pelteria.hugetimerandstopwatch.R;
 import com.pelteria.hugetimerandstopwatch.SettingsActivity;
-import com.pelteria.hugetimerandstopwatch.SettingsActivity$HexColorTextWatcher;
-import com.pelteria.hugetimerandstopwatch.SettingsActivity$PreferenceColorListener;
+import com.pelteria.hugetimerandstopwatch.HexColorTextWatcher;
+import com.pelteria.hugetimerandstopwatch.PreferenceColorListener;
 
 import colorpicker.ColorPickerDialog;
 
@@ -57,7 +57,7 @@ public final class ColorChoiceListener implements RadioGroup.OnCheckedChangeList
             // The picker starts from the saved customColor. Without one, it starts from -65536,
             // the value of Color.RED.
             ColorPickerDialog dialog = new ColorPickerDialog(settings, settings.preferences.getInt("customColor", -65536),
-                        new SettingsActivity$PreferenceColorListener(settings, customKey));
+                        new PreferenceColorListener(settings, customKey));
             dialog.alertDialog.show();
         } else if (checkedId == R.id.manualColor) {
             final AppCompatDialog dialog = new AppCompatDialog(settings, R.style.PreferencesTheme);
@@ -70,7 +70,7 @@ public final class ColorChoiceListener implements RadioGroup.OnCheckedChangeList
             final Button okButton = dialog.findViewById(R.id.okDialog);
             // OK starts disabled, and the watcher is given the button.
             okButton.setEnabled(false);
-            hexColorEditText.addTextChangedListener(new SettingsActivity$HexColorTextWatcher(hexColorEditText, okButton));
+            hexColorEditText.addTextChangedListener(new HexColorTextWatcher(hexColorEditText, okButton));
             // click listener for ok button
             okButton.setOnClickListener(new SaveCustomColorListener(settings, prefKey, hexKey, hexColorEditText, dialog));
             dialog.show();

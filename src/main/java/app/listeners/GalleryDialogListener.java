@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.pelteria.hugetimerandstopwatch.R;
 import com.pelteria.hugetimerandstopwatch.SettingsActivity;
-import com.pelteria.hugetimerandstopwatch.SettingsActivity.LandscapeAlphaListener;
-import com.pelteria.hugetimerandstopwatch.SettingsActivity.PortraitAlphaListener;
+import com.pelteria.hugetimerandstopwatch.LandscapeAlphaListener;
+import com.pelteria.hugetimerandstopwatch.PortraitAlphaListener;
 
 import premium.AppRateManager;
 

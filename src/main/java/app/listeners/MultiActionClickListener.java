@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import com.pelteria.hugetimerandstopwatch.R;
 import com.pelteria.hugetimerandstopwatch.SettingsActivity;
-import com.pelteria.hugetimerandstopwatch.SettingsActivity.TrimmedTextWatcher;
+import com.pelteria.hugetimerandstopwatch.TrimmedTextWatcher;
 
 import appmanager.AppRateManager;
 import rateus.RateDialog;
@@ -94,7 +94,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // This is true only when arguments exist and arg_rate_source equals "relaunch".
                 // Null arguments count as false.
                 boolean fromRelaunch = "relaunch".equals(arguments != null ? arguments.getString("arg_rate_source", null) : null);
-                final androidx.fragment.app.u_2 activity = rateDialog.N();
+                final androidx.fragment.app.FragmentActivity activity = rateDialog.N();
                 com.android.billingclient.api.n0_2.q(Scopes.of(activity), null,
                         new com.zipoapps.premiumhelper.util.j0_2(activity, null, fromRelaunch), 3);
 

@@ -50,9 +50,9 @@ public final class SaveTimerClickListener implements View.OnClickListener {
             String listString = this.settings.gson.toJson(this.timers);
 
             this.settings.preferences.edit().putString("savedTimers", listString).apply();
-            // useSavedTimers points at the new entry, which is the last index. With 4 timers that
+            // useSavedTimer points at the new entry, which is the last index. With 4 timers that
             // is 3.
-            this.settings.preferences.edit().putInt("useSavedTimers", this.timers.size() - 1).apply();
+            this.settings.preferences.edit().putInt("useSavedTimer", this.timers.size() - 1).apply();
             // The toast uses the application context, not the activity.
             Toast.makeText(this.settings.getApplicationContext(), this.settings.getResources().getString(R.string.timerSaved), Toast.LENGTH_SHORT).show();
         }

@@ -10,7 +10,7 @@ import com.pelteria.hugetimerandstopwatch.App;
 import com.pelteria.hugetimerandstopwatch.R;
 import com.pelteria.hugetimerandstopwatch.SettingsActivity;
 import com.pelteria.hugetimerandstopwatch.models.SavedTimer;
-import com.pelteria.hugetimerandstopwatch.services.TimerService;
+import com.pelteria.hugetimerandstopwatch.TimerService;
 
 import java.util.ArrayList;
 import java.util.Locale;

@@ -3,23 +3,20 @@ package app.listeners;
 import android.app.Activity;
 import android.text.Selection;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialog;
 
+import com.pelteria.hugetimerandstopwatch.NonEmptyTextWatcher;
 import com.pelteria.hugetimerandstopwatch.R;
 import com.pelteria.hugetimerandstopwatch.SettingsActivity;
 
 import java.util.ArrayList;
 
-import ads.AdController;
-
 /**
- * kind 0 expects a SettingsActivity and a timer list as payload. Any other kind expects an
- * AdController and closes the ad screen.
+ * kind 0 expects a SettingsActivity and a timer list as payload.
  */
 public final class SaveTimerDialogListener implements View.OnClickListener {
 
@@ -51,22 +48,14 @@ public final class SaveTimerDialogListener implements View.OnClickListener {
                 // Puts the cursor at the end of any text already in the name field.
                 Selection.setSelection(nameText.getText(), nameText.getText().length());
                 Button okButton = (Button) dialog.findViewById(R.id.okDialog);
-                // OK starts disabled, and SaveButtonWatcher decides when it turns on as the name
+                // OK starts disabled, and NonEmptyTextWatcher decides when it turns on as the name
                 // is edited.
                 okButton.setEnabled(false);
-                nameText.addTextChangedListener(new SettingsActivity.SaveButtonWatcher(okButton));
-                okButton.setOnClickListener(new SaveTimerNameListener(settingsActivity, nameText, arrayList, dialog));
+                nameText.addTextChangedListener(new NonEmptyTextWatcher(okButton));
+                okButton.setOnClickListener(new SaveTimerClickListener(settingsActivity, nameText, arrayList, dialog));
                 dialog.show();
                 return;
             }
-            default:
-                AdController adController = (AdController) obj;
-                // The ad container is cleared and adShowing reset before finish(), so the flag
-                // reads false after the activity closes.
-                ViewGroup viewGroup = (ViewGroup) activity.findViewById(R.id.ph_ad_close_container);
-                viewGroup.removeAllViews();
-                adController.adShowing = false;
-                activity.finish();
         }
     }
 }

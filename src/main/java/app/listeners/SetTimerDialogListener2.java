@@ -44,9 +44,9 @@ public class SetTimerDialogListener2 implements View.OnClickListener {
         final NumberPicker mmPicker = dialog.findViewById(R.id.mmPicker);
         final NumberPicker ssPicker = dialog.findViewById(R.id.ssPicker);
         // The trailing 1 selects the same variant in all three picker click listeners.
-        hhPicker.setOnClickListener(new SetHoursDialogListener2(activity, hourValue, hhPicker, 1));
+        hhPicker.setOnClickListener(new SetHoursDialogListener(activity, hourValue, hhPicker, 1));
 
-        mmPicker.setOnClickListener(new SetMinutesDialogListener2(activity, minuteValue, mmPicker, 1));
+        mmPicker.setOnClickListener(new SetMinutesDialogListener(activity, minuteValue, mmPicker, 1));
 
         ssPicker.setOnClickListener(new SetTimerDialogListener3(activity, secondValue, ssPicker, 1));
 

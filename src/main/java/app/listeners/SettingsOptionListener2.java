@@ -7,7 +7,7 @@ import colorpicker.ColorPickerDialog;
 
 import com.pelteria.hugetimerandstopwatch.R;
 import com.pelteria.hugetimerandstopwatch.SettingsActivity;
-import com.pelteria.hugetimerandstopwatch.SettingsActivity.BackgroundColorListener;
+import com.pelteria.hugetimerandstopwatch.BackgroundColorListener;
 
 /**
  * One handler for two settings rows, picked by mode: 0 passes the two support email strings to a

@@ -57,7 +57,7 @@ public final class TimeSetConfirmListener implements View.OnClickListener {
             final AlertDialog.Builder builder = new AlertDialog.Builder(this.settings, R.style.PreferencesTheme);
             builder.setTitle(this.settings.getResources().getString(android.R.string.dialog_alert_title));
             builder.setMessage(this.settings.getResources().getString(R.string.min3secText));
-            builder.setPositiveButton(this.settings.getResources().getString(android.R.string.ok), new OkClickListener());
+            builder.setPositiveButton(this.settings.getResources().getString(android.R.string.ok), new EmptyDialogClickListener());
             builder.show();
         }
     }

@@ -56,7 +56,7 @@ import app.listeners.AlarmSwitchListener;
 import app.listeners.AlarmToggleListener;
 import app.listeners.BackgroundDialogListener;
 import app.listeners.BlinkIfPausedListener;
-import listeners.BlinkIfPausedStopwatchListener;
+import app.listeners.BlinkIfPausedStopwatchListener;
 import app.listeners.ColorsDialogListener;
 import app.listeners.DebouncedClickListener;
 import app.listeners.DialogActionClickListener;
@@ -130,6 +130,17 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
     public AppCompatCheckBox notificationCheck;
     public e0_2 notificationPermissionHelper;
     public boolean showSettingsPrompt = true;
+
+    /**
+     * The share row's listener. DebouncedClickListener reads the activity from this$0.
+     */
+    public static final class PremiumClickListener extends DebouncedClickListener {
+        public final SettingsActivity this$0;
+
+        public PremiumClickListener(SettingsActivity activity) {
+            this$0 = activity;
+        }
+    }
 
     /**
      * Activity result launchers have to be registered before the activity is started, which is why
@@ -663,7 +674,7 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
 
         terms.setOnClickListener(new MultiClickListener(this,1));
         privacy.setOnClickListener(new SettingsOptionListener2(this,0));
-        shareApp.setOnClickListener(new DebouncedClickListener() {});
+        shareApp.setOnClickListener(new PremiumClickListener(this));
 
         rateApp.setOnClickListener(new SettingsResetListener(this,0));
         rateApp.setOnClickListener(new GalleryDialogListener(this,0));
@@ -767,9 +778,9 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
                 if (b0.a_2.d(this, Manifest.permission.POST_NOTIFICATIONS)) {
                     final androidx.appcompat.app.AlertDialog.Builder builder =
                             new androidx.appcompat.app.AlertDialog.Builder(this, R.style.PreferencesTheme);
-                    final AlertController.AlertParams alertParams = builder.a;
-                    alertParams.d = getResources().getString(android.R.string.dialog_alert_title);
-                    alertParams.f = getResources().getString(R.string.notAllowedNotificationPermission);
+                    final AlertController.AlertParams alertParams = builder.P;
+                    alertParams.mTitle = getResources().getString(android.R.string.dialog_alert_title);
+                    alertParams.mMessage = getResources().getString(R.string.notAllowedNotificationPermission);
                     builder.c(getResources().getString(android.R.string.ok), null);
                     builder.d();
                 } else {

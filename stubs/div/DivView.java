@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the div-kit view of a bundled ads library.
+ */
+package div;
+
+public interface DivView {
+}
