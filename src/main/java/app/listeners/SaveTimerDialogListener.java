@@ -3,6 +3,7 @@ package app.listeners;
 import android.app.Activity;
 import android.text.Selection;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,8 +16,11 @@ import com.pelteria.hugetimerandstopwatch.SettingsActivity;
 
 import java.util.ArrayList;
 
+import ads.AdController;
+
 /**
- * kind 0 expects a SettingsActivity and a timer list as payload.
+ * kind 0 expects a SettingsActivity and a timer list as payload. Any other kind expects an
+ * AdController and closes the ad screen.
  */
 public final class SaveTimerDialogListener implements View.OnClickListener {
 
@@ -56,6 +60,14 @@ public final class SaveTimerDialogListener implements View.OnClickListener {
                 dialog.show();
                 return;
             }
+            default:
+                AdController adController = (AdController) obj;
+                // The ad container is cleared and adShowing reset before finish(), so the flag
+                // reads false after the activity closes.
+                ViewGroup viewGroup = (ViewGroup) activity.findViewById(R.id.ph_ad_close_container);
+                viewGroup.removeAllViews();
+                adController.adShowing = false;
+                activity.finish();
         }
     }
 }
