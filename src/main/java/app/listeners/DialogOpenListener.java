@@ -13,7 +13,7 @@ import app.quarotia.TimerFragment;
 import com.pelteria.hugetimerandstopwatch.MainActivity;
 import com.pelteria.hugetimerandstopwatch.R;
 import com.pelteria.hugetimerandstopwatch.SettingsActivity;
-import com.pelteria.hugetimerandstopwatch.SettingsActivity.SixCharTextWatcher;
+import com.pelteria.hugetimerandstopwatch.SixCharTextWatcher;
 
 /**
  * Mode 0 opens the save-timer dialog on a MainActivity and mode 1 the hex color dialog on a

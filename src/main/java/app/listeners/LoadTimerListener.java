@@ -97,7 +97,7 @@ public final class LoadTimerListener implements View.OnClickListener   {
                     // 2 is DateFormat.MEDIUM.
                     String endTime = DateFormat.getTimeInstance(2, Locale.getDefault()).format(time);
                     App.instance.currentTimer.setEndTimeMillis(time.getTime());
-                    TimerFragment.TimerCallback callback = fragment.timerCallback;
+                    TimerFragment.TimerCallback callback = fragment.callback;
                     // The end time is only passed on when a callback is set, and the cast requires
                     // that callback to be a MainActivity.
                     if (callback != null) {
@@ -112,9 +112,9 @@ public final class LoadTimerListener implements View.OnClickListener   {
                         timer = App.instance.currentTimer;
                         timer.setCurrentTimeMillis(timer.getCurrentTimeMillis() - elapsed * 1000L);
                     } else {
-                        App.instance.currentTimer.setTotTimeSec(0);
                         SavedTimer timer = App.instance.currentTimer;
                         timer.setEndTimeMillis(timer.getEndTimeMillis() - App.instance.currentTimer.getTotTimeSec() * 1000L);
+                        App.instance.currentTimer.setTotTimeSec(0);
                     }
 
                     SavedTimer timer = App.instance.currentTimer;

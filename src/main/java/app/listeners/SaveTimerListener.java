@@ -40,15 +40,15 @@ import java.util.ArrayList;
                 }
             }
             ArrayList<SavedTimer> list = activity.savedTimers;
-            list.add(App.instance.currentTimer);
-            // The label is set on the last element, which is the App.instance.currentTimer object just
-            // appended.
+            list.add(SavedTimer.SavedTimerCopy(App.instance.currentTimer));
+            // The label is set on the last element, which is the copy of App.instance.currentTimer
+            // just appended.
             list.get(list.size() - 1).setLabel(input.getText().toString().trim());
             String json = activity.gson.toJson(list);
-            // The whole list is written as JSON. "useSavedTimers" then stores the new entry's
+            // The whole list is written as JSON. "useSavedTimer" then stores the new entry's
             // index, which is size minus one.
             activity.preferences.edit().putString("savedTimers", json).apply();
-            activity.preferences.edit().putInt("useSavedTimers", list.size() - 1).apply();
+            activity.preferences.edit().putInt("useSavedTimer", list.size() - 1).apply();
             Log.d("TIMER", "savedTimerArrayList: " + list);
             AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.PreferencesTheme);
             builder.setTitle(activity.getResources().getString(R.string.saveTimer));

@@ -77,7 +77,7 @@ public  final class SavedTimerMenuItemListener implements u0_2.b_2, r80.a_2{
             if (adapter.preferences.getInt("useSavedTimer", 0) == position) {
                 com.applovin.impl.adview.b0_2.b(adapter.preferences, "useSavedTimer", 0);
             }
-            if (adapter.preferences.getInt("useSavedTimer", 0) < position) {
+            if (adapter.preferences.getInt("useSavedTimer", 0) > position) {
                 adapter.preferences.edit().putInt("useSavedTimer", adapter.preferences.getInt("useSavedTimer", 0) - 1).apply();
             }
             Toast.makeText(holder.itemView.getContext(), holder.itemView.getResources().getString(R.string.timerDeleted), Toast.LENGTH_SHORT)

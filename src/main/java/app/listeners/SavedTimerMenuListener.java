@@ -64,6 +64,6 @@ public final class SavedTimerMenuListener implements View.OnClickListener {
 
         // Menu actions use the position and timer that were captured when this listener was built.
         popup.d = new SavedTimerMenuItemListener(holder, position, timer);
-        popup.e = new com.applovin.exoplayer2.a.j0_2(holder, 1, card);
+        popup.e = new DismissBackgroundListener(holder, card);
     }
 }

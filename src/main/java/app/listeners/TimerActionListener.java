@@ -39,7 +39,7 @@ public final class TimerActionListener implements View.OnClickListener {
 
             case 1:
                 StopwatchFragment fragment = (StopwatchFragment) target;
-                fragment.resetStopwatch();
+                fragment.reset();
                 break;
             default:
                 TimerFragment timerFragment = (TimerFragment) target;

@@ -32,40 +32,40 @@ public final class DispatchRunnable implements Runnable {
                 if (timerFragment.timeView.getLineCount() > 1) {
                     // With no saved font, 5 is used. A value outside 0 to 8 changes no stored
                     // scale, yet the size below still shrinks.
-                    switch (timerFragment.prefs.getInt("font", 5)) {
+                    switch (timerFragment.preferences.getInt("font", 5)) {
                         case 0:
                             // Each wrap multiplies the saved scale by 0.9, starting from 1: first
                             // 0.9, then 0.81.
-                            timerFragment.prefs.edit().putFloat("fixFont0", timerFragment.prefs.getFloat("fixFont0", 1f) * 9 / 10).apply();
+                            timerFragment.preferences.edit().putFloat("fixFont0", timerFragment.preferences.getFloat("fixFont0", 1f) * 9 / 10).apply();
                             break;
                         case 1:
-                            timerFragment.prefs.edit().putFloat("fixFont1", timerFragment.prefs.getFloat("fixFont1", 1f) * 9 / 10).apply();
+                            timerFragment.preferences.edit().putFloat("fixFont1", timerFragment.preferences.getFloat("fixFont1", 1f) * 9 / 10).apply();
                             break;
                         case 2:
-                            timerFragment.prefs.edit().putFloat("fixFont2", timerFragment.prefs.getFloat("fixFont2", 1f) * 9 / 10).apply();
+                            timerFragment.preferences.edit().putFloat("fixFont2", timerFragment.preferences.getFloat("fixFont2", 1f) * 9 / 10).apply();
                             break;
                         case 3:
-                            timerFragment.prefs.edit().putFloat("fixFont3", timerFragment.prefs.getFloat("fixFont3", 1f) * 9 / 10).apply();
+                            timerFragment.preferences.edit().putFloat("fixFont3", timerFragment.preferences.getFloat("fixFont3", 1f) * 9 / 10).apply();
                             break;
                         case 4:
-                            timerFragment.prefs.edit().putFloat("fixFont4", timerFragment.prefs.getFloat("fixFont4", 1f) * 9 / 10).apply();
+                            timerFragment.preferences.edit().putFloat("fixFont4", timerFragment.preferences.getFloat("fixFont4", 1f) * 9 / 10).apply();
                             break;
                         case 5:
-                            timerFragment.prefs.edit().putFloat("fixFont5", timerFragment.prefs.getFloat("fixFont5", 1f) * 9 / 10).apply();
+                            timerFragment.preferences.edit().putFloat("fixFont5", timerFragment.preferences.getFloat("fixFont5", 1f) * 9 / 10).apply();
                             break;
                         case 6:
-                            timerFragment.prefs.edit().putFloat("fixFont6", timerFragment.prefs.getFloat("fixFont6", 1f) * 9 / 10).apply();
+                            timerFragment.preferences.edit().putFloat("fixFont6", timerFragment.preferences.getFloat("fixFont6", 1f) * 9 / 10).apply();
                             break;
                         case 7:
-                            timerFragment.prefs.edit().putFloat("fixFont7", timerFragment.prefs.getFloat("fixFont7", 1f) * 9 / 10).apply();
+                            timerFragment.preferences.edit().putFloat("fixFont7", timerFragment.preferences.getFloat("fixFont7", 1f) * 9 / 10).apply();
                             break;
                         case 8:
-                            timerFragment.prefs.edit().putFloat("fixFont8", timerFragment.prefs.getFloat("fixFont8", 1f) * 9 / 10).apply();
+                            timerFragment.preferences.edit().putFloat("fixFont8", timerFragment.preferences.getFloat("fixFont8", 1f) * 9 / 10).apply();
                             break;
                     }
 
                     // The live size shrinks by the same tenth, for example 40 becomes 36.
-                    MainActivity.textSize = MainActivity.textSize * 9 / 10;
+                    MainActivity.fontScale = MainActivity.fontScale * 9 / 10;
                 }
                 break;
             case 1:

@@ -163,6 +163,9 @@ public final class SavedItemAdapter extends RecyclerView.Adapter {
 		/** The constant TYPE_TIMER. */
 		public static final int TYPE_TIMER = 0;
 		
+		/** The adapter that made this holder. */
+		public final SavedItemAdapter adapter = SavedItemAdapter.this;
+		
 		/**
 		 * Instantiates a new Saved item holder.
 		 *
