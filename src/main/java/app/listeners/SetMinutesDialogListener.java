@@ -14,7 +14,7 @@ import com.pelteria.hugetimerandstopwatch.R;
 import com.pelteria.hugetimerandstopwatch.SettingsActivity;
 
 /**
- * Mode 0 needs a MainActivity and confirms through SettingsClickListener. Other modes need a
+ * Mode 0 needs a MainActivity and confirms through MinuteEntryClickListener. Other modes need a
  * SettingsActivity and confirm through SetMinutesConfirmListener, which accepts 0 to 59. Both use
  * one layout with the set_mins title.
  */
@@ -51,7 +51,7 @@ public final class SetMinutesDialogListener implements View.OnClickListener {
                 // Focus is requested so typing can start at once.
                 editText_SetHourMinutes.requestFocus();
                 title.setText(mainActivity.getResources().getString(R.string.set_mins));
-                okDialog_SetHour.setOnClickListener(new SettingsClickListener(mainActivity, editText_SetHourMinutes, this.picker, hardDialog));
+                okDialog_SetHour.setOnClickListener(new MinuteEntryClickListener(mainActivity, editText_SetHourMinutes, this.picker, hardDialog));
                 hardDialog.show();
                 break;
             }
