@@ -41,9 +41,10 @@ public class FragmentActivity extends ComponentActivity {
         fragmentManager.moveTo(FragmentManager.STARTED);
     }
 
+    /** As AndroidX does, fragments resume after the activity's own onResume. */
     @Override
-    protected void onResume() {
-        super.onResume();
+    protected void onPostResume() {
+        super.onPostResume();
         fragmentManager.moveTo(FragmentManager.RESUMED);
     }
 

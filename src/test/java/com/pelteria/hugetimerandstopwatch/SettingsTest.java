@@ -133,6 +133,10 @@ public class SettingsTest {
         assertEquals(Color.RED, clock.getCurrentTextColor());
         assertEquals(Color.GREEN, ((ColorDrawable) activity.findViewById(R.id.bigContainer).getBackground()).getColor());
         assertEquals("CourierPrime-Regular.ttf", shadowOf(clock.getTypeface()).getFontDescription().getFamilyName());
+        // The shown tab redraws after MainActivity has loaded the new colour and font.
+        TextView digits = activity.findViewById(R.id.timerTime_textView);
+        assertEquals(Color.RED, digits.getCurrentTextColor());
+        assertEquals(clock.getTypeface(), digits.getTypeface());
     }
 
     @Test
