@@ -16,7 +16,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -29,6 +31,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.PopupMenu;
 import android.widget.SeekBar;
@@ -41,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -48,6 +52,9 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import com.google.gson.Gson;
 import com.pelteria.hugetimerandstopwatch.models.SavedTimer;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 
 /**
@@ -260,6 +267,7 @@ public class SettingsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command runs
     public void backgroundCustomColourBlackAndGalleryPerOrientationWithOpacityAndMaxSize() {
         openSettings();
         Dialog backgrounds = tap(R.id.colorBackgroundLayout);
@@ -279,13 +287,14 @@ public class SettingsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         settings.onRequestPermissionsResult(1258, new String[]{Manifest.permission.READ_MEDIA_IMAGES},
                 new int[]{PackageManager.PERMISSION_GRANTED});
-        pickImage("file:///sdcard/Pictures/land.jpg");
-        assertEquals("/sdcard/Pictures/land.jpg", prefs.getString("backGalleryLand", ""));
-        assertEquals("Image: land.jpg", ((TextView) gallery.findViewById(R.id.galleryLand)).getText().toString());
+        String land = imageFile("land.png", 60, 20);
+        pickImage("file://" + land);
+        assertEquals(land, prefs.getString("backGalleryLand", ""));
+        assertEquals("Image: land.png", ((TextView) gallery.findViewById(R.id.galleryLand)).getText().toString());
 
         tap(gallery, R.id.selectFromGalleryPortrait);
-        pickImage("file:///sdcard/Pictures/portrait.jpg");
-        assertEquals("Image: portrait.jpg", ((TextView) gallery.findViewById(R.id.galleryPortrait)).getText().toString());
+        pickImage("file://" + imageFile("portrait.png", 30, 90));
+        assertEquals("Image: portrait.png", ((TextView) gallery.findViewById(R.id.galleryPortrait)).getText().toString());
         drag(gallery.findViewById(R.id.galleryPortraitAlphaSeekBar));
         assertEquals(1, prefs.getInt("galleryPortraitAlpha", 50));
         assertEquals("Opacity: 1", ((TextView) gallery.findViewById(R.id.galleryPortraitAlpha)).getText().toString());
@@ -295,7 +304,25 @@ public class SettingsTest {
         assertEquals(3, prefs.getInt("colorBack", 0));
         assertEquals("Gallery image", summary(R.id.colorBackgroundSummary));
 
-        assertEquals(0.01f, back().findViewById(R.id.galleryBackground).getAlpha(), 0.001f);
+        ImageView image = back().findViewById(R.id.galleryBackground);
+        assertEquals(0.01f, image.getAlpha(), 0.001f);
+        assertEquals(30, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+        RuntimeEnvironment.setQualifiers("+land");
+        main.pause().stop().restart().start().resume();
+        image = main.get().findViewById(R.id.galleryBackground);
+        assertEquals(0.5f, image.getAlpha(), 0.001f);
+        assertEquals(60, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+    }
+
+    /** Writes a solid PNG of the given size to the app's cache and gives its path. */
+    private String imageFile(String name, int width, int height) {
+        File file = new File(app.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return file.getPath();
     }
 
     /** Answers the gallery picker that the settings screen started with the given image. */
