@@ -180,8 +180,9 @@ public class TimerFragment extends Fragment {
         } else {
             // The pause shifted the end, so it is now plus the time left.
             timer.setPaused(false);
+            timer.setEndTimeMillis(now + App.instance.getTimerRemaining());
             preferences.edit().putBoolean("isRunningTimer", true)
-                    .putString("formattedEndTimer", formatTime(now + App.instance.getTimerRemaining())).apply();
+                    .putString("formattedEndTimer", formatTime(timer.getEndTimeMillis())).apply();
             ServiceStarter.startService(N(), serviceIntent);
         }
         updateTimerViews();

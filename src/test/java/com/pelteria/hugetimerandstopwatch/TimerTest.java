@@ -210,7 +210,11 @@ public class TimerTest {
         assertEquals("0:25", time());
         assertNotNull(activity.findViewById(R.id.timerTime_textView).getAnimation());
 
+        // The pause moved the end: now it is the resume time plus the 25 s left.
+        long resumed = ShadowSystem.currentTimeMillis();
         click(R.id.startPauseTimer_button);
+        String end = DateFormat.getTimeInstance(DateFormat.MEDIUM, Locale.getDefault()).format(new Date(resumed + 25000));
+        assertEquals(end, text(R.id.endTime));
         idle(5000);
         assertEquals("0:20", time());
         assertNull(activity.findViewById(R.id.timerTime_textView).getAnimation());
