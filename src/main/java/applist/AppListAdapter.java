@@ -1,5 +1,8 @@
 package applist;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +16,8 @@ import com.pelteria.hugetimerandstopwatch.R;
 import java.util.ArrayList;
 
 /**
- * Adapter of the other apps list: one row with icon, title and description per app.
+ * Adapter of the other apps list: one row with icon, title and description per app. A tap on a
+ * row opens that app's store page.
  */
 public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppHolder> {
 
@@ -41,6 +45,14 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppHolde
         holder.icon.setImageResource(app.icon);
         holder.title.setText(app.title);
         holder.description.setText(app.description);
+        holder.itemView.setOnClickListener(v -> {
+            // The package ids leave out the maker's prefix, the first two parts of this app's own
+            // package: "com.pelteria".
+            Context context = v.getContext();
+            String ownPackage = context.getPackageName();
+            String maker = ownPackage.substring(0, ownPackage.indexOf('.', ownPackage.indexOf('.') + 1));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + maker + "." + app.packageId)));
+        });
     }
 
     @Override

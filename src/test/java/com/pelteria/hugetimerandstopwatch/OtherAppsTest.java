@@ -57,6 +57,14 @@ public class OtherAppsTest {
         assertEquals(13, iconIds.size());
         assertTrue(iconIds.contains(R.drawable.clock_eng) && iconIds.contains(R.drawable.talk));
         assertEquals("Clock description", ((TextView) ((View) titles.get(0).getParent()).findViewById(R.id.appDescription)).getText().toString());
+
+        // A tap on a row opens that app's store page.
+        ((View) titles.get(0).getParent().getParent()).performClick();
+        assertEquals("market://details?id=com.pelteria.app.huge80sclock", shadowOf(activity).getNextStartedActivity().getDataString());
+        ((View) titles.get(12).getParent().getParent()).performClick();
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.pelteria.talkingbutton", store.getDataString());
     }
 
     private static void collect(View view, List<TextView> titles, List<ImageView> icons) {
