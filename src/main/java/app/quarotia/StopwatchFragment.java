@@ -156,7 +156,8 @@ public class StopwatchFragment extends Fragment {
         int color = Color.parseColor(MainActivity.colorPalette[MainActivity.colorIndex]);
         primaryTimeView.setTextColor(color);
         primaryTimeView.setTypeface(MainActivity.currentTypeface);
-        secondaryTimeView.setTextColor(color);
+        // The appended hundredths take the third colour.
+        secondaryTimeView.setTextColor(Color.parseColor(MainActivity.colorPalette3[MainActivity.colorIndex3]));
         secondaryTimeView.setTypeface(MainActivity.currentTypeface);
         startStopButton.setColorFilter(color);
         lapButton.setColorFilter(color);

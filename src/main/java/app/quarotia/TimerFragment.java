@@ -25,6 +25,7 @@ import app.listeners.LoadTimerListener;
 import app.listeners.TimerActionListener;
 
 import com.pelteria.hugetimerandstopwatch.App;
+import com.pelteria.hugetimerandstopwatch.LinearProgressBar;
 import com.pelteria.hugetimerandstopwatch.MainActivity;
 import com.pelteria.hugetimerandstopwatch.R;
 import com.pelteria.hugetimerandstopwatch.TimerService;
@@ -61,6 +62,8 @@ public class TimerFragment extends Fragment {
     public View controlsView;
     public View headerView;
     public TextView timeView;
+    /** The time flow of a run: the seconds gone of its total. */
+    public LinearProgressBar progressBar;
     public TextView minusView;
     public TextView plusView;
     public ImageView startPauseButton;
@@ -105,6 +108,7 @@ public class TimerFragment extends Fragment {
         headerView = view.findViewById(R.id.timerHeader_layout);
         controlsView = view.findViewById(R.id.timerControls_layout);
         timeView = view.findViewById(R.id.timerTime_textView);
+        progressBar = view.findViewById(R.id.timerProgress);
         minusView = view.findViewById(R.id.minus_textView);
         plusView = view.findViewById(R.id.plus_textView);
         startPauseButton = view.findViewById(R.id.startPauseTimer_button);
@@ -306,6 +310,11 @@ public class TimerFragment extends Fragment {
         timeView.setTypeface(MainActivity.currentTypeface);
         startPauseButton.setColorFilter(color);
         resetButton.setColorFilter(color);
+        // The time flow's line and its track take the second colour, its point the separator's.
+        int flowColor = Color.parseColor(MainActivity.colorPalette2[MainActivity.colorIndex2]);
+        progressBar.setColor(flowColor);
+        progressBar.setBackColor(flowColor);
+        progressBar.setPointColor(Color.parseColor(MainActivity.colorPalettePoint[MainActivity.colorPointIndex]));
 
         int increment = preferences.getInt("increment", 8);
         String step = String.format(MainActivity.timeLabelFormats[increment],
@@ -346,6 +355,10 @@ public class TimerFragment extends Fragment {
             text = String.format(Locale.getDefault(), "%01d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
         }
         timeView.setText(text);
+        // A run, going on or just ended, flows from its started total; an idle timer has all left.
+        int total = App.instance.currentTimer.isRunning() || finished ? Math.max(preferences.getInt("totSec", 0), seconds) : seconds;
+        progressBar.setMax(Math.max(total, 1));
+        progressBar.setProgress(total - seconds);
         float size = MainActivity.screenWidth / (text.length() * 0.6F);
         if (MainActivity.screenWidth > MainActivity.screenHeight) {
             size = Math.min(size, MainActivity.screenHeight / 2.5F);

@@ -119,6 +119,11 @@ public class SettingsTest {
         tap(colors, R.id.red);
         tap(colors, R.id.okDialog);
         assertEquals("Red", summary(R.id.colorSummary));
+        for (int[] row : new int[][]{{R.id.color2Layout, R.id.green}, {R.id.color3Layout, R.id.yellow}, {R.id.colorPointLayout, R.id.blue}}) {
+            Dialog dialog = tap(row[0]);
+            tap(dialog, row[1]);
+            tap(dialog, R.id.okDialog);
+        }
 
         tap(tap(R.id.colorBackgroundLayout), R.id.manualColor);
         Dialog hex = ShadowDialog.getLatestDialog();
@@ -144,6 +149,13 @@ public class SettingsTest {
         TextView digits = activity.findViewById(R.id.timerTime_textView);
         assertEquals(Color.RED, digits.getCurrentTextColor());
         assertEquals(clock.getTypeface(), digits.getTypeface());
+        // The time flow takes the second colour and the separator colour, the hundredths the third.
+        LinearProgressBar flow = activity.findViewById(R.id.timerProgress);
+        assertEquals(Color.GREEN, flow.getColor());
+        assertEquals(0xFF008BFF, flow.pointColor);
+        activity.findViewById(R.id.stopwatchSwitch).performClick();
+        idle(100);
+        assertEquals(Color.YELLOW, ((TextView) activity.findViewById(R.id.stopwatchCents_textView)).getCurrentTextColor());
     }
 
     @Test

@@ -178,6 +178,9 @@ public class TimerTest {
         idle(3000);
         assertEquals("1:02", time());
         assertEquals(65, prefs.getInt("totSec", 0));
+        LinearProgressBar flow = activity.findViewById(R.id.timerProgress);
+        assertEquals(65, flow.getMax());
+        assertEquals(3, flow.getProgress(), 0);
         String end = DateFormat.getTimeInstance(DateFormat.MEDIUM, Locale.getDefault()).format(new Date(start + 65000));
         assertEquals(end, text(R.id.endTime));
 
