@@ -4,23 +4,24 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDialog;
 
 import com.pelteria.hugetimerandstopwatch.R;
 import com.pelteria.hugetimerandstopwatch.SettingsActivity;
 
 /**
- * OK handler for the hour entry dialog. It runs the same checks as the minute and second entry,
- * but the range is 0..23.
+ * OK handler for the hour entry dialog, on the main screen and in settings. It runs the same
+ * checks as the minute and second entry, but the range is 0..23.
  */
 public final class HourPickerDialogListener implements View.OnClickListener {
 
-    public final SettingsActivity activity;
+    public final AppCompatActivity activity;
     public final EditText input;
     public final NumberPicker picker;
     public final AppCompatDialog dialog;
 
-    public HourPickerDialogListener(SettingsActivity activity, EditText input, NumberPicker picker, AppCompatDialog dialog) {
+    public HourPickerDialogListener(AppCompatActivity activity, EditText input, NumberPicker picker, AppCompatDialog dialog) {
         this.activity = activity;
         this.input = input;
         this.picker = picker;
@@ -30,7 +31,7 @@ public final class HourPickerDialogListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int[] colorNames = SettingsActivity.colorNames;
-        SettingsActivity activity = this.activity;
+        AppCompatActivity activity = this.activity;
         activity.getClass();
         EditText input = this.input;
         // Decimal separators or empty text give the format error before any parseInt call.

@@ -14,8 +14,8 @@ import com.pelteria.hugetimerandstopwatch.R;
 import com.pelteria.hugetimerandstopwatch.SettingsActivity;
 
 /**
- * Mode 0 needs a MainActivity and confirms through MainHoursConfirmListener. Other modes need a
- * SettingsActivity and confirm through HourPickerDialogListener. Both use the same layout and the
+ * Mode 0 needs a MainActivity, other modes a SettingsActivity; both confirm through
+ * HourPickerDialogListener. Both use the same layout and the
  * set_hours title.
  */
 public final class SetHoursDialogListener implements View.OnClickListener {
@@ -51,7 +51,7 @@ public final class SetHoursDialogListener implements View.OnClickListener {
                 // Focus is requested so typing can start at once.
                 editText_SetHourMinutes.requestFocus();
                 title.setText(mainActivity.getResources().getString(R.string.set_hours));
-                okDialog_SetHour.setOnClickListener(new MainHoursConfirmListener(mainActivity, editText_SetHourMinutes, this.picker, hardDialog));
+                okDialog_SetHour.setOnClickListener(new HourPickerDialogListener(mainActivity, editText_SetHourMinutes, this.picker, hardDialog));
                 hardDialog.show();
                 break;
             }
