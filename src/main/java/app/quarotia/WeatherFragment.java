@@ -220,10 +220,16 @@ public class WeatherFragment extends Fragment {
      */
     public final class FetchWeatherTask extends AsyncTask<String, Void, String> {
         @Override
+        public final void onPreExecute() {
+            if (isNetworkConnected()) {
+                noDataText.setVisibility(View.GONE);
+            }
+        }
+
+        @Override
         public final String doInBackground(final String... locations) {
             String query = null;
             if (isNetworkConnected()) {
-                noDataText.setVisibility(View.GONE);
 
                 // Reuse the cached response for up to one hour
                 if(!preferences.getString("actualWeather", "").isEmpty()

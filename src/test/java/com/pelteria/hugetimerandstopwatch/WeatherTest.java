@@ -270,14 +270,40 @@ public class WeatherTest {
         prefs.edit().putLong("updateWeatherForecast", anHourAgo).apply();
 
         ((TextView) activity.findViewById(R.id.address)).setText("");
+        pullDown();
+        waitFor(() -> text(R.id.address).equals("Rome, IT"));
+        assertTrue(visible(R.id.keepImproving_textView));
+        assertTrue(prefs.getLong("updateWeatherForecast", 0) > anHourAgo + 3600000);
+    }
+
+    @Test
+    public void aPullOnceTheServerAnswersReplacesTheNoDataTextWithTheWeather() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        double[][] places = {{41.89, 12.49}, {51.5, -0.12}};
+        String[] names = {"Rome, IT", "London, GB"};
+        for (int i = 0; i < places.length; i++) {
+            server.stop(0);
+            prefs.edit().clear().commit();
+            openWeatherTab();
+            locate(places[i][0], places[i][1]);
+            waitFor(() -> visible(R.id.noData));
+            assertFalse(visible(R.id.weatherContainer));
+
+            server = WeatherServer.start(0);
+            System.setProperty("weather.server", "http://127.0.0.1:" + server.getAddress().getPort());
+            pullDown();
+            String name = names[i];
+            waitFor(() -> visible(R.id.weatherContainer) && text(R.id.address).equals(name));
+            assertFalse(visible(R.id.noData));
+        }
+    }
+
+    private void pullDown() {
         View page = activity.findViewById(R.id.swipeToRefreshWeather);
         long now = SystemClock.uptimeMillis();
         page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         page.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 5, 600, 0));
         page.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 5, 600, 0));
-        waitFor(() -> text(R.id.address).equals("Rome, IT"));
-        assertTrue(visible(R.id.keepImproving_textView));
-        assertTrue(prefs.getLong("updateWeatherForecast", 0) > anHourAgo + 3600000);
     }
 
     @Test
