@@ -289,8 +289,7 @@ public class WeatherTest {
             waitFor(() -> visible(R.id.noData));
             assertFalse(visible(R.id.weatherContainer));
 
-            server = WeatherServer.start(0);
-            System.setProperty("weather.server", "http://127.0.0.1:" + server.getAddress().getPort());
+            startServer();
             pullDown();
             String name = names[i];
             waitFor(() -> visible(R.id.weatherContainer) && text(R.id.address).equals(name));
