@@ -55,7 +55,8 @@ import java.util.Locale;
 /**
  * The timer tab from the app's start: TimerService runs as the system would run it, from the
  * intent the tab starts it with. The app's packages are instrumented so that their clock is the
- * main looper's, which starts at the wall clock's time.
+ * main looper's, which starts at the wall clock's last whole second: a test's clock then moves
+ * only as it idles, and the end labels it checks do not depend on when it runs.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.pelteria.hugetimerandstopwatch", "app"})
@@ -68,7 +69,7 @@ public class TimerTest {
 
     @Before
     public void clockAndAlarmSounds() {
-        ShadowSystemClock.advanceBy(Duration.ofMillis(System.currentTimeMillis() - ShadowSystem.currentTimeMillis()));
+        ShadowSystemClock.advanceBy(Duration.ofMillis(System.currentTimeMillis() / 1000 * 1000 - ShadowSystem.currentTimeMillis()));
         for (Uri uri : new Uri[]{RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM), Uri.parse("content://media/ring/7")}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, uri), new ShadowMediaPlayer.MediaInfo(3000, 0));
         }
