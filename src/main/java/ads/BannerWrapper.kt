@@ -18,9 +18,8 @@ class BannerWrapper(@JvmField val delegate: BannerCallback?) : BannerCallback() 
         delegate?.showShimmer()
     }
 
-    // Forwarded to the delegate's shimmer callback, not to its pause.
     override fun pause() {
-        delegate?.showShimmer()
+        delegate?.pause()
     }
 
     override fun destroy() {

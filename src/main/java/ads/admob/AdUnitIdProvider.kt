@@ -20,7 +20,7 @@ class AdUnitIdProvider : AdUnitIds() {
 
     override fun interstitialId(isDefaultAdUnits: Boolean): String {
         return when {
-            isDefaultAdUnits -> "ca-app-pub-3940256099942544/6300978111"
+            isDefaultAdUnits -> "ca-app-pub-3940256099942544/1033173712"
 
             else -> AppRateManager.getInstance().configuration.get(PremiumSource.INTERSTITIAL)
         }
@@ -28,7 +28,7 @@ class AdUnitIdProvider : AdUnitIds() {
 
     override fun rewardedId(isDefaultAdUnits: Boolean): String {
         return when {
-            isDefaultAdUnits -> "ca-app-pub-3940256099942544/2247696110"
+            isDefaultAdUnits -> "ca-app-pub-3940256099942544/5224354917"
 
             else -> AppRateManager.getInstance().configuration.get(PremiumSource.REWARDED)
         }
@@ -36,7 +36,7 @@ class AdUnitIdProvider : AdUnitIds() {
 
     override fun nativeId(isDefaultAdUnits: Boolean): String {
         return when {
-            isDefaultAdUnits -> "ca-app-pub-3940256099942544/8691691433"
+            isDefaultAdUnits -> "ca-app-pub-3940256099942544/2247696110"
 
             else -> AppRateManager.getInstance().configuration.get(PremiumSource.NATIVE)
         }
@@ -51,7 +51,7 @@ class AdUnitIdProvider : AdUnitIds() {
 
     override fun rewardedInterstitialId(isDefaultAdUnits: Boolean): String {
         return when {
-            isDefaultAdUnits -> "ca-app-pub-3940256099942544/2247696110"
+            isDefaultAdUnits -> "ca-app-pub-3940256099942544/5354046379"
 
             else -> AppRateManager.getInstance().configuration.get(PremiumSource.REWARDED_INTERSTITIAL)
         }
@@ -59,7 +59,7 @@ class AdUnitIdProvider : AdUnitIds() {
 
     override fun appOpenId(isDefaultAdUnits: Boolean): String {
         return when {
-            isDefaultAdUnits -> "ca-app-pub-3940256099942544/5224354917"
+            isDefaultAdUnits -> "ca-app-pub-3940256099942544/9257395921"
 
             else -> AppRateManager.getInstance().configuration.get(PremiumSource.APP_OPEN)
         }
