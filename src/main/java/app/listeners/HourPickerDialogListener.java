@@ -36,12 +36,15 @@ public final class HourPickerDialogListener implements View.OnClickListener {
         EditText input = this.input;
         // Decimal separators or empty text give the format error before any parseInt call.
         if (!input.getText().toString().contains(".") && !input.getText().toString().contains(",") && !input.getText().toString().isEmpty()) {
-            // For example, "23" sets the picker and closes the dialog, while "24" keeps it open
-            // with the hour range error.
-            if (Integer.parseInt(input.getText().toString()) >= 0 && Integer.parseInt(input.getText().toString()) <= 23) {
-                picker.setValue(Integer.parseInt(input.getText().toString()));
-                dialog.dismiss();
-                return;
+            // For example, "23" sets the picker and closes the dialog, while "24", a lone "-" or a
+            // number past int's range keeps it open with the hour range error.
+            try {
+                if (Integer.parseInt(input.getText().toString()) >= 0 && Integer.parseInt(input.getText().toString()) <= 23) {
+                    picker.setValue(Integer.parseInt(input.getText().toString()));
+                    dialog.dismiss();
+                    return;
+                }
+            } catch (NumberFormatException e) {
             }
             input.setError(activity.getResources().getString(R.string.allowedRangeH));
             return;

@@ -27,15 +27,20 @@ public final class MinuteEntryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Empty text and any '.' or ',' get the format error here, so parseInt below never sees an
         // empty string.
-        if (minuteField.getText().toString().contains(".") || minuteField.getText().toString().contains(",") || minuteField.getText().toString().isEmpty()) {
-            minuteField.setError(activity.getResources().getString(R.string.errorFormatComma));
-        } else if (Integer.parseInt(minuteField.getText().toString()) < 0 || Integer.parseInt(minuteField.getText().toString()) > 59) {
+        // A lone "-" or a number past int's range gets the range error.
+        try {
+            if (minuteField.getText().toString().contains(".") || minuteField.getText().toString().contains(",") || minuteField.getText().toString().isEmpty()) {
+                minuteField.setError(activity.getResources().getString(R.string.errorFormatComma));
+            } else if (Integer.parseInt(minuteField.getText().toString()) < 0 || Integer.parseInt(minuteField.getText().toString()) > 59) {
+                minuteField.setError(activity.getResources().getString(R.string.allowedRangeMS));
+            } else {
+                // The picker is written and the dialog closed only for a value within 0–59;
+                // out-of-range input keeps the dialog open.
+                picker.setValue(Integer.parseInt(minuteField.getText().toString()));
+                dialog.dismiss();
+            }
+        } catch (NumberFormatException e) {
             minuteField.setError(activity.getResources().getString(R.string.allowedRangeMS));
-        } else {
-            // The picker is written and the dialog closed only for a value within 0–59;
-            // out-of-range input keeps the dialog open.
-            picker.setValue(Integer.parseInt(minuteField.getText().toString()));
-            dialog.dismiss();
         }
     }
 }

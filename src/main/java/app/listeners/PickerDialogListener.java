@@ -55,15 +55,18 @@ public final class PickerDialogListener implements View.OnClickListener {
                 // gets the same error.
                 if (!editText.getText().toString().contains(".") && !editText.getText().toString().contains(",") && !editText.getText().toString().isEmpty()) {
                     // Only 0..59 is accepted. For example, "7" sets the picker to 7 and closes the
-                    // dialog, while "75" or "-5" keeps the dialog open with the range error.
-                    if (Integer.parseInt(editText.getText().toString()) >= 0 && Integer.parseInt(editText.getText().toString()) <= 59) {
-                        numberPicker.setValue(Integer.parseInt(editText.getText().toString()));
-                        dialog.dismiss();
-                        break;
-                    } else {
-                        editText.setError(activity.getResources().getString(R.string.allowedRangeMS));
-                        break;
+                    // dialog, while "75", "-5", a lone "-" or a number past int's range keeps the
+                    // dialog open with the range error.
+                    try {
+                        if (Integer.parseInt(editText.getText().toString()) >= 0 && Integer.parseInt(editText.getText().toString()) <= 59) {
+                            numberPicker.setValue(Integer.parseInt(editText.getText().toString()));
+                            dialog.dismiss();
+                            break;
+                        }
+                    } catch (NumberFormatException e) {
                     }
+                    editText.setError(activity.getResources().getString(R.string.allowedRangeMS));
+                    break;
                 } else {
                     editText.setError(activity.getResources().getString(R.string.errorFormatComma));
                     break;

@@ -165,6 +165,9 @@ public class SettingsTest {
         NumberPicker minutes = set.findViewById(R.id.mmPicker);
         minutes.performClick();
         Dialog typed = ShadowDialog.getLatestDialog();
+        ((EditText) typed.findViewById(R.id.setTime_editText)).setText("-");
+        tap(typed, R.id.okDialog_setTime);
+        assertEquals("Allowed range: 0 to 59", ((EditText) typed.findViewById(R.id.setTime_editText)).getError().toString());
         ((EditText) typed.findViewById(R.id.setTime_editText)).setText("2");
         tap(typed, R.id.okDialog_setTime);
         assertFalse(typed.isShowing());
@@ -172,10 +175,12 @@ public class SettingsTest {
         set.findViewById(R.id.ssPicker).performClick();
         typed = ShadowDialog.getLatestDialog();
         EditText seconds = typed.findViewById(R.id.setTime_editText);
-        seconds.setText("75");
-        tap(typed, R.id.okDialog_setTime);
-        assertEquals("Allowed range: 0 to 59", seconds.getError().toString());
-        assertTrue(typed.isShowing());
+        for (String outOfRange : new String[]{"75", "99999999999"}) {
+            seconds.setText(outOfRange);
+            tap(typed, R.id.okDialog_setTime);
+            assertEquals("Allowed range: 0 to 59", seconds.getError().toString());
+            assertTrue(typed.isShowing());
+        }
         seconds.setText("30");
         tap(typed, R.id.okDialog_setTime);
         assertFalse(typed.isShowing());
