@@ -82,15 +82,13 @@ public final class LoadTimerListener implements View.OnClickListener   {
 
                     // 14 is Calendar.MILLISECOND
                     Calendar calendar = Calendar.getInstance();
-                    // A paused timer counts from its stored currentTimeMillis, a running one from
-                    // its remaining seconds. Either way, the end time set below replaces the one
-                    // adjusted above.
+                    // A paused timer counts from its stored currentTimeMillis, less the step but never
+                    // below zero. A running one keeps the end adjusted above.
                     if (App.instance.currentTimer.isPaused()) {
+                        App.instance.setTimerRemaining(Math.max(App.instance.getTimerRemaining() - elapsed * 1000L, 0));
                         calendar.add(14, (int) App.instance.currentTimer.getCurrentTimeMillis());
                     } else {
-                        // Int arithmetic. It stays in range for the picker's 23:59:59 maximum,
-                        // which is 86 399 000 ms.
-                        calendar.add(14, App.instance.currentTimer.getTotTimeSec() * 1000);
+                        calendar.setTimeInMillis(App.instance.currentTimer.getEndTimeMillis());
                     }
 
                     Date time = calendar.getTime();
@@ -113,7 +111,7 @@ public final class LoadTimerListener implements View.OnClickListener   {
                         timer.setCurrentTimeMillis(timer.getCurrentTimeMillis() - elapsed * 1000L);
                     } else {
                         SavedTimer timer = App.instance.currentTimer;
-                        timer.setEndTimeMillis(timer.getEndTimeMillis() - App.instance.currentTimer.getTotTimeSec() * 1000L);
+                        timer.setCurrentTimeMillis(timer.getCurrentTimeMillis() - App.instance.currentTimer.getTotTimeSec() * 1000L);
                         App.instance.currentTimer.setTotTimeSec(0);
                     }
 

@@ -54,17 +54,13 @@ public final class TimerActionListener implements View.OnClickListener {
                     App.instance.currentTimer.setTotTimeSec(App.instance.currentTimer.getTotTimeSec() + seconds);
                     Date date;
                     Calendar calendar = Calendar.getInstance();
-                    // When paused, the end time is now plus the remaining currentTimeMillis. While
-                    // running, it is now plus the whole totTimeSec.
+                    // When paused, the remaining currentTimeMillis grows by the step and the end time
+                    // is now plus it. While running, it is the end moved above.
                     if (App.instance.currentTimer.isPaused()) {
+                        App.instance.setTimerRemaining(App.instance.getTimerRemaining() + ((long) seconds) * 1000);
                         calendar.add(Calendar.MILLISECOND, (int) (App.instance.currentTimer.getCurrentTimeMillis()));
                     } else {
-                        // Milliseconds go in as an int, so this holds only for totals below about
-                        // 24.8 days (2147483647 ms).
-                        calendar.add(
-                                Calendar.MILLISECOND,
-                                App.instance.currentTimer.getTotTimeSec() * 1000
-                        );
+                        calendar.setTimeInMillis(App.instance.currentTimer.getEndTimeMillis());
                     }
                     date = calendar.getTime();
                     String endTime = DateFormat.getTimeInstance(

@@ -135,13 +135,13 @@ public class LinearProgressBar extends View {
 	public final void onDraw(Canvas canvas) {
 		// Lines and knob sit at y = bounds.height(), which is height - pointSize, so the lower
 		// half of the knob fits. The end x scales as progress / max: with max 100 and progress 25,
-		// the line ends at a quarter of the bounds width.
+		// the line ends a quarter of the bounds width from its left edge, at the knob's centre.
 		super.onDraw(canvas);
 		
 		// Draw back line
-		canvas.drawLine(0, bounds.height(), bounds.width(), bounds.height(), backPaint);
+		canvas.drawLine(bounds.left, bounds.height(), bounds.right, bounds.height(), backPaint);
 		// Draw progress line
-		canvas.drawLine(0, bounds.height(), bounds.width() * progress / max, bounds.height(),
+		canvas.drawLine(bounds.left, bounds.height(), bounds.left + bounds.width() * progress / max, bounds.height(),
 			progressPaint);
 		// Draw progress knob
 		canvas.drawCircle(pointSize + bounds.width() * progress / max, bounds.height(), pointSize,
@@ -160,7 +160,7 @@ public class LinearProgressBar extends View {
 		// Insetting by pointSize on both sides keeps the knob inside the view. Width 200 and
 		// pointSize 16 give a bounds width of 168, so at progress == max the knob centre is 16 +
 		// 168 = 184 and its right edge is 200.
-		bounds.set(pointSize, 0, width - pointSize, height - pointSize);
+		bounds.set(pointSize, 0, width - pointSize, getMeasuredHeight() - pointSize);
 		
 	}
 	
@@ -170,7 +170,6 @@ public class LinearProgressBar extends View {
 	 * @param color the color
 	 */
 	public void setBackColor(int color) {
-		this.color = color;
 		backPaint.setColor(Color.argb(Math.round(0.3f * Color.alpha(color)), Color.red(color),
 			Color.green(color), Color.blue(color)));
 		invalidate();

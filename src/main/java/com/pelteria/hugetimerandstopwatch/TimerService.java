@@ -122,6 +122,9 @@ public class TimerService extends Service {
         // No initial delay, then five 500 ms on/off pairs, about 5 s in all.
         long[] pattern = {0, 500, 500, 500, 500, 500, 500, 500, 500, 500, 500};
         if (preferences.getBoolean("alarm", true)) {
+            // A start command while alive, such as a resume, replaces the player of the last one.
+            if (mediaPlayer != null)
+                mediaPlayer.release();
             mediaPlayer = new MediaPlayer();
             try {
                 // 0, 1 and 2 choose the default alarm, notification and ringtone sounds. 3 uses

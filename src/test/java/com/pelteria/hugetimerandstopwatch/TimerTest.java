@@ -176,12 +176,12 @@ public class TimerTest {
 
         click(R.id.startPauseTimer_button);
         long start = ShadowSystem.currentTimeMillis();
-        idle(3000);
-        assertEquals("1:02", time());
+        idle(2500);
+        assertEquals("1:03", time());
         assertEquals(65, prefs.getInt("totSec", 0));
         LinearProgressBar flow = activity.findViewById(R.id.timerProgress);
         assertEquals(65, flow.getMax());
-        assertEquals(3, flow.getProgress(), 0);
+        assertEquals(2, flow.getProgress(), 0);
         String end = DateFormat.getTimeInstance(DateFormat.MEDIUM, Locale.getDefault()).format(new Date(start + 65000));
         assertEquals(end, text(R.id.endTime));
 
@@ -190,7 +190,8 @@ public class TimerTest {
         assertEquals(60, step(R.id.plus_textView));
         assertEquals(-60, step(R.id.minus_textView));
 
-        idle(62000);
+        // The steps moved the end by their length alone: the run ends at start plus 65 s.
+        idle(start + 65300 - ShadowSystem.currentTimeMillis());
         assertEquals("0:00", time());
         assertTrue(service.get().mediaPlayer.isPlaying());
         assertNotNull(shadowOf(service.get().vibrator).getPattern());
@@ -214,19 +215,26 @@ public class TimerTest {
         assertEquals("0:25", time());
         assertNotNull(activity.findViewById(R.id.timerTime_textView).getAnimation());
 
-        // The pause moved the end: now it is the resume time plus the 25 s left.
+        // A step while paused adds to the time left: after the resume, the end is the resume time
+        // plus the 25 s left and the minute.
+        activity.findViewById(R.id.plus_textView).performClick();
         long resumed = ShadowSystem.currentTimeMillis();
         click(R.id.startPauseTimer_button);
-        String end = DateFormat.getTimeInstance(DateFormat.MEDIUM, Locale.getDefault()).format(new Date(resumed + 25000));
+        String end = DateFormat.getTimeInstance(DateFormat.MEDIUM, Locale.getDefault()).format(new Date(resumed + 85000));
         assertEquals(end, text(R.id.endTime));
         idle(5000);
-        assertEquals("0:20", time());
+        assertEquals("1:20", time());
         assertNull(activity.findViewById(R.id.timerTime_textView).getAnimation());
     }
 
     @Test
     public void minusStepBeyondTheTimeLeftEndsTheRunAtOnce() throws Exception {
         open();
+        setTimer(0, 0, 30);
+        // A stopped timer keeps no time either.
+        activity.findViewById(R.id.minus_textView).performClick();
+        assertEquals("0:00", time());
+        assertEquals(0, App.instance.currentTimer.getCurrentTimeMillis());
         setTimer(0, 0, 30);
         click(R.id.startPauseTimer_button);
         idle(1000);
@@ -240,8 +248,9 @@ public class TimerTest {
         open();
         options().findViewById(R.id.setTimer).performClick();
         Dialog set = ShadowDialog.getLatestDialog();
-        String[] typed = {"24", "5.5", "2"};
-        String[] errors = {"Allowed range: 0 to 23", "Type a whole number, without commas or points", null};
+        String[] typed = {"24", "5.5", "-", "99999999999", "2"};
+        String[] errors = {"Allowed range: 0 to 23", "Type a whole number, without commas or points",
+                "Allowed range: 0 to 23", "Allowed range: 0 to 23", null};
         for (int i = 0; i < typed.length; i++) {
             set.findViewById(R.id.hhPicker).performClick();
             Dialog hours = ShadowDialog.getLatestDialog();
@@ -254,9 +263,11 @@ public class TimerTest {
         set.findViewById(R.id.mmPicker).performClick();
         Dialog minutes = ShadowDialog.getLatestDialog();
         EditText field = minutes.findViewById(R.id.setTime_editText);
-        field.setText("75");
-        minutes.findViewById(R.id.okDialog_setTime).performClick();
-        assertEquals("Allowed range: 0 to 59", field.getError().toString());
+        for (String outOfRange : new String[]{"75", "-"}) {
+            field.setText(outOfRange);
+            minutes.findViewById(R.id.okDialog_setTime).performClick();
+            assertEquals("Allowed range: 0 to 59", field.getError().toString());
+        }
         field.setText("3");
         minutes.findViewById(R.id.okDialog_setTime).performClick();
         assertFalse(minutes.isShowing());
@@ -362,6 +373,7 @@ public class TimerTest {
         assertEquals(2, prefs.getInt("useSavedTimer", 0));
         List<String> labels = new ArrayList<>();
         pick(loadDialogRows(labels).getChildAt(1), R.id.deleteTimer);
+        assertEquals(List.of("Timer", "A", "B"), labels);
         assertEquals(1, prefs.getInt("useSavedTimer", 0));
 
         // The next start takes the selected saved timer, B.
