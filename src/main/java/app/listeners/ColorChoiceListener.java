@@ -54,9 +54,9 @@ public final class ColorChoiceListener implements RadioGroup.OnCheckedChangeList
             // Index 7 is stored before the picker opens, so closing the picker without a choice
             // still leaves custom selected.
             settings.preferences.edit().putInt(prefKey, 7).apply();
-            // The picker starts from the saved customColor. Without one, it starts from -65536,
-            // the value of Color.RED.
-            ColorPickerDialog dialog = new ColorPickerDialog(settings, settings.preferences.getInt("customColor", -65536),
+            // The picker starts from this preference's saved custom colour. Without one, it starts
+            // from -65536, the value of Color.RED.
+            ColorPickerDialog dialog = new ColorPickerDialog(settings, settings.preferences.getInt(customKey, -65536),
                         new PreferenceColorListener(settings, customKey));
             dialog.alertDialog.show();
         } else if (checkedId == R.id.manualColor) {

@@ -39,7 +39,8 @@ public final class HexColorTextWatcher implements TextWatcher {
             editText.setSelection(editText.getText().length());
         }
 
-        final CharSequence valueField = text.toString();
+        // The field's own text: after the setText above, text is the replaced one.
+        final CharSequence valueField = editText.getText().toString();
         //a complete code is '#' followed by six characters
         final boolean activate = valueField.toString().length() == 7;
         button.setEnabled(activate);

@@ -231,11 +231,10 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
                     bitmapData = bos.toByteArray();
 
                     //copy the bytes into a temporary file in the cache directory
-                    FileOutputStream fos;
-                    fos = new FileOutputStream(cacheDir);
-                    fos.write(bitmapData);
-                    fos.flush();
-                    fos.close();
+                    try (FileOutputStream fos = new FileOutputStream(cacheDir)) {
+                        fos.write(bitmapData);
+                        fos.flush();
+                    }
                     file_galleryImagePath = cacheDir.getPath();
                     Log.d("TIMER", "file_galleryImagePath photo cloud " + file_galleryImagePath);
                     imagePath = file_galleryImagePath;
@@ -243,11 +242,13 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
                     // For local images, the path is read from the DATA column of the first row.
                     Cursor cursor = getContentResolver().query(imageUri, filePath, null, null, null);
                     if (cursor != null) {  //local storage case
-                        cursor.moveToFirst();
-                        String columnIndex = filePath[0];
-                        String pathImg = cursor.getString(cursor.getColumnIndex(columnIndex));
-                        Log.d("TIMER", "filePath image locale " + pathImg);
-                        imagePath = pathImg;
+                        // An empty cursor has no row to read, and the path stays empty.
+                        if (cursor.moveToFirst()) {
+                            String columnIndex = filePath[0];
+                            String pathImg = cursor.getString(cursor.getColumnIndex(columnIndex));
+                            Log.d("TIMER", "filePath image locale " + pathImg);
+                            imagePath = pathImg;
+                        }
                         cursor.close();
 
                     } else {

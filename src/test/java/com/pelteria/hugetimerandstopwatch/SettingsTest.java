@@ -273,7 +273,9 @@ public class SettingsTest {
         field.setText("12AB5");
         assertEquals("#12AB5", field.getText().toString());
         assertFalse(hex.findViewById(R.id.okDialog).isEnabled());
-        field.setText("#12AB56");
+        // Six characters without '#' get it in front and may be saved.
+        field.setText("12AB56");
+        assertTrue(hex.findViewById(R.id.okDialog).isEnabled());
         tap(hex, R.id.okDialog);
         assertEquals(8, prefs.getInt("colorPoint", 5));
         assertEquals("#12AB56", prefs.getString("manualColorPoint", ""));
@@ -309,6 +311,10 @@ public class SettingsTest {
         assertEquals(land, prefs.getString("backGalleryLand", ""));
         assertEquals("Image: land.png", ((TextView) gallery.findViewById(R.id.galleryLand)).getText().toString());
 
+        // The media provider finds no row for an unknown image: no path, and the screen stays.
+        tap(gallery, R.id.selectFromGalleryPortrait);
+        pickImage("content://media/external/images/media/9");
+        assertEquals("", prefs.getString("backGalleryPortrait", null));
         tap(gallery, R.id.selectFromGalleryPortrait);
         pickImage("file://" + imageFile("portrait.png", 30, 90));
         assertEquals("Image: portrait.png", ((TextView) gallery.findViewById(R.id.galleryPortrait)).getText().toString());
