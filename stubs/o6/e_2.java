@@ -1,7 +1,8 @@
 /*
  * Stand-in for play-services' fused location client (served only as an AAR), handing on to the
  * framework's LocationManager: c(..) is requestLocationUpdates from the GPS provider, each fix
- * delivered as a LocationResult on the given looper, until the request's most updates are in.
+ * delivered as a LocationResult on the given looper, until the request's most updates are in;
+ * removeLocationUpdates ends a callback's updates.
  */
 package o6;
 
@@ -15,28 +16,40 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import r6.LocationCallback;
 
 public final class e_2 {
 
     private final LocationManager locationManager;
+    private final Map<LocationCallback, LocationListener> listeners = new HashMap<>();
 
     public e_2(Context context) {
         locationManager = context.getSystemService(LocationManager.class);
     }
 
     public void c(final LocationRequest request, final LocationCallback callback, Looper looper) {
-        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, new LocationListener() {
+        LocationListener listener = new LocationListener() {
             int delivered;
 
             @Override
             public void onLocationChanged(Location location) {
                 if (request.maxUpdates > 0 && ++delivered >= request.maxUpdates) {
-                    locationManager.removeUpdates(this);
+                    removeLocationUpdates(callback);
                 }
                 callback.onLocationResult(new LocationResult(Collections.singletonList(location)));
             }
-        }, looper);
+        };
+        listeners.put(callback, listener);
+        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, listener, looper);
+    }
+
+    public void removeLocationUpdates(LocationCallback callback) {
+        LocationListener listener = listeners.remove(callback);
+        if (listener != null) {
+            locationManager.removeUpdates(listener);
+        }
     }
 }

@@ -2,6 +2,7 @@ package app.quarotia;
 
 import android.location.Address;
 import android.location.Geocoder;
+import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -51,7 +52,7 @@ public final class GeoLookupClickListener implements View.OnClickListener {
 		if (positionInputLayout.getVisibility() == View.VISIBLE) {
 			final String geoJson = f.httpClient.b(
 					"http://api.positionstack.com/v1/forward?access_key=YOUR_POSITIONSTACK_ACCESS_KEY&query=" +
-							positionInput.getText().toString());
+							Uri.encode(positionInput.getText().toString()));
 			Log.d("TIMER", "custom geoWork");
 			JSONObject jObject;
 			try {
@@ -127,7 +128,7 @@ public final class GeoLookupClickListener implements View.OnClickListener {
 
 						AlertDialog.Builder b = new AlertDialog.Builder(f.N(), R.style.PreferencesTheme);
 						b.P.mTitle = f.m().getString(android.R.string.dialog_alert_title);
-						b.P.mMessage = f.m().getString(R.string.positionNotFound) + "\n" + e;
+						b.P.mMessage = f.m().getString(R.string.positionNotFound) + "\n" + ex;
 
 						b.b(null);
 						b.create().show();

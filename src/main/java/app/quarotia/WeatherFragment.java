@@ -570,6 +570,10 @@ public class WeatherFragment extends Fragment {
 
     }
 
+    /** The last location request's client and callback, ended by the next request or at destroy. */
+    public o6.e_2 mFusedLocationClient;
+    public LocationCallback locationCallback;
+
     public final void startLocationUpdates(){
         Log.d("TIMER","startLocationUpdates");
         // Throws IllegalStateException when the fragment is detached; only the notice is skipped
@@ -600,8 +604,12 @@ public class WeatherFragment extends Fragment {
         settingsCall.d = 2426;
         settingsClient.b(0, settingsCall.a());
 
-        o6.e_2 mFusedLocationClient = new o6.e_2(rootView.getContext());
-        LocationCallback locationCallback = new LocationCallback() {
+        // A request still waiting for its fix gives way to this one.
+        if (mFusedLocationClient != null) {
+            mFusedLocationClient.removeLocationUpdates(locationCallback);
+        }
+        mFusedLocationClient = new o6.e_2(rootView.getContext());
+        locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 List<Location> locationList = locationResult.c;
@@ -677,6 +685,15 @@ public class WeatherFragment extends Fragment {
         // The same permission check as in E(), so unregistering happens only when registering did.
         if (rootView.getContext().checkSelfPermission(android.Manifest.permission.CHANGE_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED){
             connectivityManager.unregisterNetworkCallback(networkCallback);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A request still waiting for its fix would call back into this gone view.
+        if (mFusedLocationClient != null) {
+            mFusedLocationClient.removeLocationUpdates(locationCallback);
         }
     }
 

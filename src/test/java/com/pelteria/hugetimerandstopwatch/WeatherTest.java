@@ -193,6 +193,9 @@ public class WeatherTest {
         activity.onRequestPermissionsResult(code, asked, new int[]{PackageManager.PERMISSION_GRANTED});
         assertFalse(visible(R.id.missingPermissionLayout));
         assertTrue(visible(R.id.searchGPSPosition));
+        // A pull while the fix is awaited replaces the waiting location request.
+        pullDown();
+        assertEquals(1, shadowOf(app.getSystemService(LocationManager.class)).getLegacyLocationRequests(LocationManager.GPS_PROVIDER).size());
         locate(51.5, -0.12);
         waitFor(() -> visible(R.id.weatherContainer));
         assertEquals("London, GB", text(R.id.address));
