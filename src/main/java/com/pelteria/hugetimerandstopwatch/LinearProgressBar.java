@@ -144,7 +144,7 @@ public class LinearProgressBar extends View {
 		canvas.drawLine(bounds.left, bounds.height(), bounds.left + bounds.width() * progress / max, bounds.height(),
 			progressPaint);
 		// Draw progress knob
-		canvas.drawCircle(pointSize + bounds.width() * progress / max, bounds.height(), pointSize,
+		canvas.drawCircle(bounds.left + bounds.width() * progress / max, bounds.height(), pointSize,
 			pointPaint);
 		
 	}
