@@ -31,28 +31,27 @@ public final class AdNavigationHandler {
      * Does nothing unless the ad config's h flag or the navigation config's c flag is set. A null
      * URL becomes empty.
      */
-    public final void handleNavigation(String str) {
+    public final void handleNavigation(String url) {
         zzbtk config = this.navigationConfig;
         boolean enabled = true;
         if (!(this.adConfig != null && this.adConfig.zza().h) && !config.c) {
             enabled = false;
         }
         if (enabled) {
-            if (str == null) {
-                str = "";
+            if (url == null) {
+                url = "";
             }
-            m00 adConfig = this.adConfig;
             if (adConfig != null) {
                 // When an ad config is present it handles the navigation, and the URL list is not
                 // used.
-                adConfig.S(str, null, 3);
+                adConfig.S(url, null, 3);
             } else if (config.c && config.d != null) {
-                for (String str2 : (List<String>) config.d) {
-                    if (!TextUtils.isEmpty(str2)) {
-                        AdUrlHelper urlHelper = TimerFragment.instance.urlHelper;
+                for (String template : (List<String>) config.d) {
+                    if (!TextUtils.isEmpty(template)) {
+                        AdUrlHelper urlHelper = AdServices.instance.urlHelper;
                         // Each non-empty template gets {NAVIGATION_URL} replaced with the
                         // URL-encoded target. Empty entries are skipped.
-                        AdUrlHelper.requestUrl(this.context, "", str2.replace("{NAVIGATION_URL}", Uri.encode(str)));
+                        AdUrlHelper.requestUrl(this.context, "", template.replace("{NAVIGATION_URL}", Uri.encode(url)));
                     }
                 }
             }

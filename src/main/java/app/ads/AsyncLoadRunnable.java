@@ -15,8 +15,6 @@ public final class AsyncLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        boolean enabled = this.enabled;
-        SignalLoader loader = this.loader;
         // Start time, used for the elapsed time logged on failure.
         long currentTimeMillis = System.currentTimeMillis();
         try {

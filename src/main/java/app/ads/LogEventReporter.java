@@ -21,29 +21,29 @@ public final class LogEventReporter implements pn1 {
     }
 
     /**
-     * Logs latency for event i as the milliseconds since the given start time.
+     * Logs latency for the event as the milliseconds since the given start time.
      */
     @Override
-    public final void c(int i, long currentTimeMillis) {
-        ((SignalLoader) this.target).eventLogger.logLatency(i, System.currentTimeMillis() - currentTimeMillis);
+    public final void c(int event, long startMillis) {
+        ((SignalLoader) this.target).eventLogger.logLatency(event, System.currentTimeMillis() - startMillis);
     }
 
     /**
-     * Logs event i with the milliseconds since j and the message str.
+     * Logs the event with the milliseconds since startMillis and the message.
      */
     @Override
-    public final void d(int i, long j, String str) {
-        ((SignalLoader) this.target).eventLogger.logEvent(i, System.currentTimeMillis() - j, null, null, str);
+    public final void d(int event, long startMillis, String message) {
+        ((SignalLoader) this.target).eventLogger.logEvent(event, System.currentTimeMillis() - startMillis, null, null, message);
     }
 
     /**
-     * i is a level starting at 1. Levels 1, 2, 4 and 5 have their own channels, and 3 or any other
-     * value uses the default. z and z2 matter only at levels 2 and 5, where z takes precedence.
+     * The level starts at 1. Levels 1, 2, 4 and 5 have their own channels, and 3 or any other value
+     * uses the default. The two flags matter only at levels 2 and 5, where flagged takes precedence.
      */
-    public final void dispatchLog(int i, String str, List list, boolean z, boolean z2) {
+    public final void dispatchLog(int level, String message, List list, boolean flagged, boolean alt) {
         LogChannel channel;
         // Pick the channel from the level and the two flags
-        switch (i - 1) {
+        switch (level - 1) {
             case 0: {
                 HostedComponent component = (HostedComponent) this.target;
                 LogRouter router = component.host.logRouter;
@@ -53,13 +53,13 @@ public final class LogEventReporter implements pn1 {
                 break;
             }
             case 1:
-                if (z) {
+                if (flagged) {
                     HostedComponent component = (HostedComponent) this.target;
                     LogRouter router = component.host.logRouter;
                     ServiceHost.ensureReady(router);
                     channel = router.levelTwoFlaggedChannel;
                     break;
-                } else if (z2) {
+                } else if (alt) {
                     HostedComponent component = (HostedComponent) this.target;
                     LogRouter router = component.host.logRouter;
                     ServiceHost.ensureReady(router);
@@ -89,13 +89,13 @@ public final class LogEventReporter implements pn1 {
                 break;
             }
             case 4:
-                if (z) {
+                if (flagged) {
                     HostedComponent component = (HostedComponent) this.target;
                     LogRouter router = component.host.logRouter;
                     ServiceHost.ensureReady(router);
                     channel = router.levelFiveFlaggedChannel;
                     break;
-                } else if (!z2) {
+                } else if (!alt) {
                     HostedComponent component = (HostedComponent) this.target;
                     LogRouter router = component.host.logRouter;
                     ServiceHost.ensureReady(router);
@@ -110,16 +110,16 @@ public final class LogEventReporter implements pn1 {
                 }
         }
         // Up to three list items are passed as arguments. An empty list, or one with more than
-        // three items, logs str alone and drops the items.
+        // three items, logs the message alone and drops the items.
         int size = list.size();
         if (size == 1) {
-            channel.logWithArg(list.get(0), str);
+            channel.logWithArg(list.get(0), message);
         } else if (size == 2) {
-            channel.logWithTwoArgs(list.get(0), str, list.get(1));
+            channel.logWithTwoArgs(list.get(0), message, list.get(1));
         } else if (size != 3) {
-            channel.log(str);
+            channel.log(message);
         } else {
-            channel.logWithThreeArgs(list.get(0), str, list.get(1), list.get(2));
+            channel.logWithThreeArgs(list.get(0), message, list.get(1), list.get(2));
         }
     }
 }

@@ -31,16 +31,13 @@ public final class SettingsResponseParser implements rv1 {
 
     @Override
     public final lw1 a(Object obj) throws JSONException {
-        ok1 listener = this.listener;
-        gk1 reportBuilder = this.reportBuilder;
-        JSONObject object = (JSONObject) obj;
+        JSONObject response = (JSONObject) obj;
         // A missing isSuccessful counts as failure, and the store is then left untouched.
-        boolean isSuccessful = object.optBoolean("isSuccessful", false);
+        boolean isSuccessful = response.optBoolean("isSuccessful", false);
         if (isSuccessful) {
             // getString throws if appSettingsJson is absent, and that also skips the report below.
-            String settingsJson = object.getString("appSettingsJson");
-            TimerFragment timerFragment = TimerFragment.instance;
-            AdSettingsStore store = timerFragment.settingsProvider.getStore();
+            String settingsJson = response.getString("appSettingsJson");
+            AdSettingsStore store = AdServices.instance.settingsProvider.getStore();
             // Waits for the store to finish loading before reading its current settings under the
             // lock.
             store.awaitInit();
