@@ -58,9 +58,9 @@ public final class ValueDispatcher implements o20, rk0, ux0, mg, p11, xm0, y71, 
     public final int kind;
     public final Object value;
 
-    public ValueDispatcher(Object object, int n) {
-        this.kind = n;
-        this.value = object;
+    public ValueDispatcher(Object value, int kind) {
+        this.kind = kind;
+        this.value = value;
     }
 
     /**
@@ -103,14 +103,14 @@ public final class ValueDispatcher implements o20, rk0, ux0, mg, p11, xm0, y71, 
      * written, but empty: "params": {}.
      */
     @Override
-    public final void c(JsonWriter object) {
+    public final void c(JsonWriter writer) {
         try {
             String description = (String)this.value;
-            object.name("params").beginObject();
+            writer.name("params").beginObject();
             if (description != null) {
-                ((JsonWriter)object).name("error_description").value(description);
+                writer.name("error_description").value(description);
             }
-            ((JsonWriter)object).endObject();
+            writer.endObject();
         } catch (Throwable thrown) {
             // Lets an IOException from JsonWriter escape unchecked through a method that does not
             // declare it.
@@ -132,15 +132,14 @@ public final class ValueDispatcher implements o20, rk0, ux0, mg, p11, xm0, y71, 
     @Override
     public final lw1 f(zzbue zzbue) {
         hx0 request = (hx0)this.value;
-        Object object = request.b;
         // All reads and writes of the request happen under request.b, so concurrent callers see a
         // single transition.
-        synchronized (object) {
+        synchronized (request.b) {
             lw1 result;
-            int n = request.h;
+            int state = request.h;
             // Only states 1 and 2 are accepted. Any other state returns a new gw1 wrapping px0(2)
             // and changes nothing.
-            if (n != 1 && n != 2) {
+            if (state != 1 && state != 2) {
                 px0 error = new px0(2);
                 result = new gw1(error);
             } else if (request.c) {
@@ -195,7 +194,7 @@ public final class ValueDispatcher implements o20, rk0, ux0, mg, p11, xm0, y71, 
                     ((Application)applicationContext).registerActivityLifecycleCallbacks(lifecycleCallbacks);
                 }
                 fm1.c = applicationContext.getResources().getDisplayMetrics().density;
-                fm1.a = (WindowManager)applicationContext.getSystemService("window");
+                fm1.a = (WindowManager)applicationContext.getSystemService(Context.WINDOW_SERVICE);
                 ul1.b.a = applicationContext.getApplicationContext();
             }
             initialized = dl1Context.c;

@@ -28,15 +28,15 @@ public final class ViewUtils {
 		IMPL.setLeftTopRightBottom(view, left, top, right, bottom);
 	}
 
-	public static final Property<View, Float> TRANSLATION_ALPHA = new TranslationAlphaProperty();
+	public static final Property<View, Float> TRANSITION_ALPHA = new TransitionAlphaProperty();
 
 	/**
 	 * Animatable property whose reads and writes go through IMPL, so the SDK choice above applies
 	 * to it.
 	 */
-	static class TranslationAlphaProperty extends Property<View, Float> {
+	static class TransitionAlphaProperty extends Property<View, Float> {
 
-		TranslationAlphaProperty() {
+		TransitionAlphaProperty() {
 			super(Float.class, "translationAlpha");
 		}
 
