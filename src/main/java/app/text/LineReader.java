@@ -44,8 +44,7 @@ public final class LineReader implements Closeable {
         throw new IOException("LineReader is closed");
       }
       if (pos >= end) {
-        int bufferSize = buf.length;
-        int read = in.read(buf, 0, bufferSize);
+        int read = in.read(buf, 0, buf.length);
         if (read == -1) {
           throw new EOFException();
         }
@@ -55,7 +54,7 @@ public final class LineReader implements Closeable {
       for(int i = pos; i != end; ++i) {
         if(buf[i] == '\n') {
           // Drop a carriage return that precedes the line feed.
-          int lineEnd = (i != pos && buf[i - 1] == 13 ? i - 1 : i);
+          int lineEnd = (i != pos && buf[i - 1] == '\r' ? i - 1 : i);
           String lineString = new String(buf, pos, lineEnd - pos, charset.name());
           pos = i + 1;
           return lineString;
@@ -63,15 +62,14 @@ public final class LineReader implements Closeable {
       }
       
       // The line continues past the buffered data; collect it across reads.
-      ByteArrayOutputStream out = 
-      new ByteArrayOutputStream(end - pos + 80) {
+      ByteArrayOutputStream out = new ByteArrayOutputStream(end - pos + 80) {
         @Override
         public String toString() {
           // Inside this subclass, buf and count are ByteArrayOutputStream's own fields, not the
           // reader's buffer.
           int length = count;
           if(length > 0 && buf[length - 1] == '\r')
-            length = -1 + count;
+            length = count - 1;
           try {
             return new String(buf, 0,length, charset.name());
           } catch(UnsupportedEncodingException uee) {
@@ -84,8 +82,7 @@ public final class LineReader implements Closeable {
         // Marks the buffer empty, so if the read below throws, the next call refills instead of
         // returning bytes already copied into out.
         end = -1;
-        int bufSize = buf.length;
-        int read = in.read(buf, 0, bufSize);
+        int read = in.read(buf, 0, buf.length);
         if (read == -1) {
           throw new EOFException();
         }
