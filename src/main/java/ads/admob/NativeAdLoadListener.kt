@@ -4,21 +4,18 @@ import ads.AdLoadError
 import ads.AdAnalytics
 import ads.BannerCallback
 import android.app.Application
-import android.content.Context
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
 import com.zipoapps.premiumhelper.util.OperationResult
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import logging.Logger
-import mobileads.AdListener
-import mobileads.LoadAdError
 
 internal class NativeAdLoadListener(
     private val loadContinuation: CancellableContinuation<OperationResult<Unit>>,
     private val callback: BannerCallback,
-    context: Application
+    private val context: Application
 ) : AdListener() {
-    private val context: Context = context
-
     override fun onAdClicked() {
         callback.onClicked()
     }

@@ -1,8 +1,8 @@
 package ads.admob
 
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.OnPaidEventListener
 import core.AppRateManager
-import mobileads.AdValue
-import mobileads.OnPaidEventListener
 import v4.InterstitialAd
 
     /**

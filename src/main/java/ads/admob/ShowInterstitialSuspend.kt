@@ -3,14 +3,13 @@ package ads.admob
 import ads.AdError
 import ads.AdUnitIds
 import android.app.Activity
+import com.google.android.gms.ads.FullScreenContentCallback
 import com.zipoapps.premiumhelper.util.AdShowConfig
 import com.zipoapps.premiumhelper.util.OperationResult
 import core.AppRateManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.firstOrNull
-import mobileads.FullScreenContentCallback
-import mobileads.MobileAdError
 
     /**
      * Waits for the first non-null load result and shows the interstitial ad if the show policy allows it,
@@ -90,7 +89,7 @@ import mobileads.MobileAdError
             listener?.b()
         }
 
-        override fun onAdFailedToShowFullScreenContent(adError: MobileAdError) {
+        override fun onAdFailedToShowFullScreenContent(adError: com.google.android.gms.ads.AdError) {
             listener?.c(
                 AdError(
                     adError.code,
