@@ -1,5 +1,5 @@
 /*
- * Stand-in for the premium helper library's rate dialog as MultiActionClickListener2's positive
+ * Stand-in for the premium helper library's rate dialog as GalleryOrSkipClickListener's positive
  * answer uses it: h holds the arguments; trackRate records the rating.
  */
 package rating;

@@ -56,7 +56,7 @@ public final class LoadTimerListener implements View.OnClickListener   {
 
                 ((ImageView)dialog.findViewById(R.id.okDialog)).setOnClickListener(new DismissOrInvokeListener(dialog, 0));
                 // Runs however the sheet closes, including a touch outside.
-                dialog.setOnDismissListener(new MainDismissListener2(activity));
+                dialog.setOnDismissListener(new LoadTimerDismissListener(activity));
                 dialog.show();
                 break;
             }

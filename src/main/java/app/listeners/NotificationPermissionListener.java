@@ -39,7 +39,7 @@ public final class NotificationPermissionListener implements View.OnClickListene
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.PreferencesTheme);
                     builder.P.mTitle = activity.getResources().getString(android.R.string.dialog_alert_title);
                     builder.P.mMessage = activity.getResources().getString(R.string.askNotificationPermission);
-                    builder.setPositiveButton(activity.getResources().getString(android.R.string.ok), new NotificationPermissionListener2(activity));
+                    builder.setPositiveButton(activity.getResources().getString(android.R.string.ok), new PermissionRequestDialogListener(activity));
                     builder.show();
                 } else {
                     Log.d("TIMER", "I can't ask permission anymore");

@@ -47,7 +47,7 @@ public final class SetTimerDialogListener implements View.OnClickListener {
         int minutes = this.minutes;
         minutesPicker.setOnClickListener(new SetMinutesDialogListener(activity, minutes, minutesPicker, 0));
         int seconds = this.seconds;
-        secondsPicker.setOnClickListener(new SetTimerDialogListener3(activity, seconds, secondsPicker, 0));
+        secondsPicker.setOnClickListener(new SetSecondsDialogListener(activity, seconds, secondsPicker, 0));
         title.setText(activity.getResources().getString(R.string.setTimer));
         // 393216 blocks focus on the pickers' descendants, so no keyboard pops up
         hoursPicker.setDescendantFocusability(393216);

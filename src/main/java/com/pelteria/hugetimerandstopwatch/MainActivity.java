@@ -89,11 +89,11 @@ import app.listeners.ToggleListener;
 import app.listeners.MultiClickListener;
 import app.listeners.AlarmSwitchListener;
 import app.listeners.ConfirmDialogListener;
-import app.listeners.DialogOpenListener2;
+import app.listeners.OrientationDialogListener;
 import app.listeners.SavedListOpenListener;
 import app.listeners.VibrateQuarotiaListener;
 import app.listeners.SwitchToggleListener;
-import app.listeners.MultiActionClickListener2;
+import app.listeners.GalleryOrSkipClickListener;
 import app.listeners.PreferenceToggleListener;
 import app.listeners.FullScreenToggleListener;
 import app.listeners.SwitchSettingListener;
@@ -814,7 +814,7 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
                 dialogQuarotia.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
                 RelativeLayout containerQuarotia = dialogQuarotia.findViewById(R.id.containerDialog);
-                containerQuarotia.setOnClickListener(new DialogOpenListener2(dialogQuarotia, 0));
+                containerQuarotia.setOnClickListener(new OrientationDialogListener(dialogQuarotia, 0));
 
                 TextView loadQuarotia;
                 TextView resetQuarotia;
@@ -892,7 +892,7 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
                 dialogStopwatch.getWindow().setLayout(widthStopwatch, heightStopwatch);
                 dialogStopwatch.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 RelativeLayout container = dialogStopwatch.findViewById(R.id.containerDialog);
-                container.setOnClickListener(new MultiActionClickListener2(dialogStopwatch, 0));
+                container.setOnClickListener(new GalleryOrSkipClickListener(dialogStopwatch, 0));
 
                 AppCompatCheckBox showCentsCheck = dialogStopwatch.findViewById(R.id.showCentsCheck);
                 showCentsCheck.setChecked(preferences.getBoolean("showCents", true));

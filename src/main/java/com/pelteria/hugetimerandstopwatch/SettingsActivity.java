@@ -61,7 +61,7 @@ import app.listeners.ColorsDialogListener;
 import app.listeners.DebouncedClickListener;
 import app.listeners.DialogActionClickListener;
 import app.listeners.DialogActionListener;
-import app.listeners.DialogOpenListener2;
+import app.listeners.OrientationDialogListener;
 import app.listeners.DialogShowListener;
 import app.listeners.FontDialogListener;
 import app.listeners.FullScreenSwitchListener;
@@ -74,13 +74,13 @@ import app.listeners.MultiCallbackAdapter;
 import app.listeners.MultiClickListener;
 import app.listeners.NotificationPermissionListener;
 import app.listeners.PreferenceToggleListener;
-import app.listeners.PreferenceToggleListener2;
+import app.listeners.AskForResetOrVibrateListener;
 import app.listeners.PurchaseUtils;
 import app.listeners.SaveTimerDialogListener;
-import app.listeners.SetTimerDialogListener2;
+import app.listeners.SettingsTimerDialogListener;
 import app.listeners.SettingsActionListener;
 import app.listeners.SettingsOptionListener;
-import app.listeners.SettingsOptionListener2;
+import app.listeners.CustomBackgroundColorListener;
 import app.listeners.SettingsResetListener;
 import app.listeners.ShowStartEndListener;
 import app.listeners.SwitchSettingListener;
@@ -449,7 +449,7 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
 
         // The same savedTimers list goes to the set, save and load listeners, so they all see each
         // other's changes.
-        timerLayout.setOnClickListener(new SetTimerDialogListener2(this, hh, mm, ss, savedTimers));
+        timerLayout.setOnClickListener(new SettingsTimerDialogListener(this, hh, mm, ss, savedTimers));
 
         final TextView saveTimer = findViewById(R.id.saveTimer);
         saveTimer.setOnClickListener(new SaveTimerDialogListener(0, this, savedTimers));
@@ -481,7 +481,7 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
 
         final CompoundButton vibrateCheck = findViewById(R.id.vibrateCheck);
         vibrateCheck.setChecked(preferences.getBoolean("vibrate", true));
-        vibrateCheck.setOnCheckedChangeListener(new PreferenceToggleListener2(this, 1));
+        vibrateCheck.setOnCheckedChangeListener(new AskForResetOrVibrateListener(this, 1));
 
         final CompoundButton alarmCheck = findViewById(R.id.alarmCheck);
         alarmCheck.setChecked(preferences.getBoolean("alarm", true));
@@ -550,7 +550,7 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
         final LinearLayout orientationLayout = findViewById(R.id.orientationLayout);
         orientationSummary = findViewById(R.id.orientationSummary);
         orientationSummary.setText(orientationNames[preferences.getInt("orPref", 2)]);
-        orientationLayout.setOnClickListener(new DialogOpenListener2(this, 1));
+        orientationLayout.setOnClickListener(new OrientationDialogListener(this, 1));
 
         //show start and end
         final CompoundButton showStartEndCheck = findViewById(R.id.showStartEndCheck);
@@ -560,7 +560,7 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
         //ask for reset
         final CompoundButton askForResetCheck = findViewById(R.id.askForResetCheck);
         askForResetCheck.setChecked(preferences.getBoolean("askForReset", true));
-        askForResetCheck.setOnCheckedChangeListener(new PreferenceToggleListener2(this, 0));
+        askForResetCheck.setOnCheckedChangeListener(new AskForResetOrVibrateListener(this, 0));
 
         notificationCheck = findViewById(R.id.notificationCheck);
 
@@ -674,7 +674,7 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
         tvPrivacy.setOnClickListener(new QuarotiaTabListener(this,1));
 
         terms.setOnClickListener(new MultiClickListener(this,1));
-        privacy.setOnClickListener(new SettingsOptionListener2(this,0));
+        privacy.setOnClickListener(new CustomBackgroundColorListener(this,0));
         shareApp.setOnClickListener(new PremiumClickListener(this));
 
         rateApp.setOnClickListener(new SettingsResetListener(this,0));

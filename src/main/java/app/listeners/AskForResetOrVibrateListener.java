@@ -9,11 +9,11 @@ import prefs.BoolPrefs;
 /**
  * Mode 0 writes the switch state to askForReset; any other mode writes it to vibrate.
  */
-public final class PreferenceToggleListener2 implements CompoundButton.OnCheckedChangeListener {
+public final class AskForResetOrVibrateListener implements CompoundButton.OnCheckedChangeListener {
     public final int mode;
     public final SettingsActivity settings;
 
-    public PreferenceToggleListener2(SettingsActivity settings, int mode) {
+    public AskForResetOrVibrateListener(SettingsActivity settings, int mode) {
         this.mode = mode;
         this.settings = settings;
     }

@@ -7,11 +7,11 @@ import com.pelteria.hugetimerandstopwatch.SettingsActivity;
 
 import permissions.PermissionHelper;
 
-public final class NotificationPermissionListener2 implements DialogInterface.OnClickListener {
+public final class PermissionRequestDialogListener implements DialogInterface.OnClickListener {
 
     public final Activity activity;
 
-    public NotificationPermissionListener2(SettingsActivity activity) {
+    public PermissionRequestDialogListener(SettingsActivity activity) {
         this.activity = activity;
     }
 

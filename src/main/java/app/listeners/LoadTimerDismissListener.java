@@ -5,11 +5,11 @@ import android.util.Log;
 
 import com.pelteria.hugetimerandstopwatch.MainActivity;
 
-public final class MainDismissListener2 implements DialogInterface.OnDismissListener {
+public final class LoadTimerDismissListener implements DialogInterface.OnDismissListener {
 
     public final MainActivity mainActivity;
 
-    public MainDismissListener2(MainActivity mainActivity) {
+    public LoadTimerDismissListener(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
     }
 

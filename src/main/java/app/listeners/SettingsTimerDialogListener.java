@@ -18,13 +18,13 @@ import java.util.Locale;
  * Opens an hours, minutes and seconds dialog filled with the given values. OK passes the three
  * pickers and timerList to SaveTimerConfirmListener.
  */
-public class SetTimerDialogListener2 implements View.OnClickListener {
+public class SettingsTimerDialogListener implements View.OnClickListener {
 
     public final SettingsActivity activity;
     public final int hourValue, minuteValue, secondValue;
     public final ArrayList timerList;
 
-    public SetTimerDialogListener2(SettingsActivity activity, int hourValue, int minuteValue, int secondValue, ArrayList timerList) {
+    public SettingsTimerDialogListener(SettingsActivity activity, int hourValue, int minuteValue, int secondValue, ArrayList timerList) {
         this.activity = activity;
         this.hourValue = hourValue;
         this.minuteValue = minuteValue;
@@ -48,7 +48,7 @@ public class SetTimerDialogListener2 implements View.OnClickListener {
 
         mmPicker.setOnClickListener(new SetMinutesDialogListener(activity, minuteValue, mmPicker, 1));
 
-        ssPicker.setOnClickListener(new SetTimerDialogListener3(activity, secondValue, ssPicker, 1));
+        ssPicker.setOnClickListener(new SetSecondsDialogListener(activity, secondValue, ssPicker, 1));
 
         dialogTitle.setText(activity.getResources().getString(R.string.setTimer));
         // Blocking descendant focus keeps the picker's inner text field from taking focus, so

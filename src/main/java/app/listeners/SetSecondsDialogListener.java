@@ -18,14 +18,14 @@ import com.pelteria.hugetimerandstopwatch.SettingsActivity;
  * any other mode casts it to SettingsActivity, so the caller must pass a matching activity and
  * mode.
  */
-public final class SetTimerDialogListener3 implements View.OnClickListener {
+public final class SetSecondsDialogListener implements View.OnClickListener {
 
     public final AppCompatActivity activity;
     public final int initialSeconds;
     public final NumberPicker picker;
     public final int mode;
 
-    public SetTimerDialogListener3(AppCompatActivity activity, int initialSeconds, NumberPicker picker, int mode) {
+    public SetSecondsDialogListener(AppCompatActivity activity, int initialSeconds, NumberPicker picker, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.initialSeconds = initialSeconds;

@@ -16,12 +16,12 @@ import app.quarotia.WeatherFragment;
  * One click handler shared by several buttons. kind picks the action and fixes the runtime type
  * that target must have, or the cast throws ClassCastException.
  */
-public final class DialogOpenListener2 implements View.OnClickListener {
+public final class OrientationDialogListener implements View.OnClickListener {
 
     public final int kind;
     public final Object target;
 
-    public DialogOpenListener2(Object target, int kind) {
+    public OrientationDialogListener(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
