@@ -82,11 +82,11 @@ import imaging.ScaleStrategy;
 
 import app.listeners.DismissOrFinishClickListener;
 import app.listeners.MainMenuClickListener;
-import app.listeners.SwitchTabListener;
-import app.listeners.TabSelectListener;
+import app.listeners.TimerTabListener;
+import app.listeners.StopwatchTabListener;
 import app.listeners.QuarotiaTabListener;
 import app.listeners.ToggleListener;
-import app.listeners.MultiClickListener;
+import app.listeners.WeatherTabListener;
 import app.listeners.AlarmSwitchListener;
 import app.listeners.ConfirmDialogListener;
 import app.listeners.OrientationDialogListener;
@@ -101,7 +101,7 @@ import app.listeners.FullScreenSwitchListener;
 import app.listeners.SetTimerDialogListener;
 import app.listeners.DialogOpenListener;
 import app.listeners.LoadTimerListener;
-import app.listeners.MainDismissListener;
+import app.listeners.ResetQuarotiaListener;
 
 import app.quarotia.StopwatchFragment;
 import app.quarotia.QuarotiaFragment;
@@ -352,15 +352,15 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
 
         prefsButton.setOnClickListener(new MainMenuClickListener(this, 0));
 
-        timerSwitch.setOnClickListener(new SwitchTabListener(this, 0));
+        timerSwitch.setOnClickListener(new TimerTabListener(this, 0));
 
-        stopwatchSwitch.setOnClickListener(new TabSelectListener(this, 0));
+        stopwatchSwitch.setOnClickListener(new StopwatchTabListener(this, 0));
 
         quarotiaSwitch.setOnClickListener(new QuarotiaTabListener(this, 0));
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             // Looked up only in portrait; in landscape weatherSwitch stays null.
             weatherSwitch = findViewById(R.id.weatherSwitch);
-            weatherSwitch.setOnClickListener(new MultiClickListener(this, 0));
+            weatherSwitch.setOnClickListener(new WeatherTabListener(this, 0));
         }
 
         //open the fragment requested by the launching intent
@@ -827,7 +827,7 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
                 AppCompatCheckBox fullScreenCheck = dialogQuarotia.findViewById(R.id.fullScreen_checkBox);
 
                 loadQuarotia.setOnClickListener(new SavedListOpenListener(this, dialogQuarotia, 0));
-                resetQuarotia.setOnClickListener(new MainDismissListener(this, dialogQuarotia));
+                resetQuarotia.setOnClickListener(new ResetQuarotiaListener(this, dialogQuarotia));
 
                 vibrateQuarotiaCheck.setChecked(preferences.getBoolean("vibrateQuarotia", false));
                 vibrateQuarotiaCheck.setOnCheckedChangeListener(new VibrateQuarotiaListener(this));

@@ -71,7 +71,7 @@ import app.listeners.IncrementToggleListener;
 import app.listeners.MainMenuClickListener;
 import app.listeners.MultiActionClickListener;
 import app.listeners.MultiCallbackAdapter;
-import app.listeners.MultiClickListener;
+import app.listeners.WeatherTabListener;
 import app.listeners.NotificationPermissionListener;
 import app.listeners.PreferenceToggleListener;
 import app.listeners.AskForResetOrVibrateListener;
@@ -85,7 +85,7 @@ import app.listeners.SettingsResetListener;
 import app.listeners.ShowStartEndListener;
 import app.listeners.SwitchSettingListener;
 import app.listeners.SwitchToggleListener;
-import app.listeners.TabSelectListener;
+import app.listeners.StopwatchTabListener;
 import app.listeners.QuarotiaTabListener;
 import app.listeners.TimeSetConfirmListener;
 import app.listeners.ToggleListener;
@@ -669,11 +669,11 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
         layoutPremium.setOnClickListener(new SettingsActionListener(this, 0));
 
         tvPersonalizedAds.setVisibility(ed.k_2.a_2.a().j() ? View.VISIBLE : View.GONE);
-        tvPersonalizedAds.setOnClickListener(new TabSelectListener(this,1));
+        tvPersonalizedAds.setOnClickListener(new StopwatchTabListener(this,1));
 
         tvPrivacy.setOnClickListener(new QuarotiaTabListener(this,1));
 
-        terms.setOnClickListener(new MultiClickListener(this,1));
+        terms.setOnClickListener(new WeatherTabListener(this,1));
         privacy.setOnClickListener(new CustomBackgroundColorListener(this,0));
         shareApp.setOnClickListener(new PremiumClickListener(this));
 

@@ -9,13 +9,13 @@ import com.pelteria.hugetimerandstopwatch.MainActivity;
 /**
  * Notifies the quarotia fragment and dismisses the dialog.
  */
-public class MainDismissListener implements View.OnClickListener {
+public class ResetQuarotiaListener implements View.OnClickListener {
     public final MainActivity activity;
     public final AppCompatDialog dialog;
 
-    public MainDismissListener(MainActivity Inmain, AppCompatDialog Indialog) {
-        activity = Inmain;
-        dialog = Indialog;
+    public ResetQuarotiaListener(MainActivity activity, AppCompatDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override
