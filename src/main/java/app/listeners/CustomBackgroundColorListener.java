@@ -29,7 +29,6 @@ public final class CustomBackgroundColorListener implements View.OnClickListener
         SettingsActivity activity = this.activity;
         switch (i) {
             case 0:
-                int[] colorNames = SettingsActivity.colorNames;
                 String email = activity.getString(R.string.ph_support_email);
                 String vipEmail = activity.getString(R.string.ph_support_email_vip);
                 com.zipoapps.premiumhelper.util.t_2.d(activity, email, vipEmail);

@@ -23,9 +23,7 @@ public final class DialogShowListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int[] colorNames = SettingsActivity.colorNames;
         SettingsActivity activity = this.activity;
-        activity.getClass();
         LoadTimerSheet loadTimerSheet = new LoadTimerSheet();
         loadTimerSheet.savedTabatas = null;
         loadTimerSheet.savedTimers = list;

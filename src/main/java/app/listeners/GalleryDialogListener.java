@@ -38,15 +38,11 @@ public final class GalleryDialogListener implements View.OnClickListener {
         SettingsActivity activity = this.activity;
         switch (i) {
             case 0:
-                SettingsActivity settingsActivity = activity;
-                int[] names = SettingsActivity.colorNames;
-                FragmentManager supportFragmentManager = settingsActivity.getSupportFragmentManager();
+                FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 AppRateManager.Companion.getInstance().rateHelper.showRateDialog(supportFragmentManager, -1, null, null);
                 break;
 
             default:
-                int[] colorNames = SettingsActivity.colorNames;
-                activity.getClass();
                 AppCompatDialog dialog = new AppCompatDialog(activity, R.style.PreferencesTheme);
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.setContentView(R.layout.dialog_gallery_background);

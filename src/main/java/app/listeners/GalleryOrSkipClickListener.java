@@ -51,7 +51,6 @@ public final class GalleryOrSkipClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 AppCompatDialog dialog = (AppCompatDialog) target;
-                float density = MainActivity.density;
                 dialog.dismiss();
                 break;
 
@@ -81,8 +80,6 @@ public final class GalleryOrSkipClickListener implements View.OnClickListener {
 
             case 2:
                 QuarotiaFragment quarotiaFragment = (QuarotiaFragment) target;
-                int defaultSection = QuarotiaFragment.DEFAULT_SECTION;
-                quarotiaFragment.getClass();
                 // A skip only acts while the workout is running and not paused.
                 if (App.instance.currentQuarotia.isRunning() && !App.instance.currentQuarotia.isPaused()) {
                     int currentSection = App.instance.currentQuarotia.getCurrentSection();

@@ -8,7 +8,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDialog;
 
 import com.pelteria.hugetimerandstopwatch.R;
-import com.pelteria.hugetimerandstopwatch.SettingsActivity;
 
 /**
  * OK handler for the hour entry dialog, on the main screen and in settings. It runs the same
@@ -30,9 +29,7 @@ public final class HourPickerDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int[] colorNames = SettingsActivity.colorNames;
         AppCompatActivity activity = this.activity;
-        activity.getClass();
         EditText input = this.input;
         // Decimal separators or empty text give the format error before any parseInt call.
         if (!input.getText().toString().contains(".") && !input.getText().toString().contains(",") && !input.getText().toString().isEmpty()) {

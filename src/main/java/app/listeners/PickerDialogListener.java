@@ -49,8 +49,6 @@ public final class PickerDialogListener implements View.OnClickListener {
                 EditText editText = (EditText) inputView;
                 NumberPicker numberPicker = (NumberPicker) pickerView;
                 AppCompatDialog dialog = (AppCompatDialog) extra;
-                int[] colorNames = SettingsActivity.colorNames;
-                activity.getClass();
                 // Text with "." or "," gets the format error before parseInt runs, and empty text
                 // gets the same error.
                 if (!editText.getText().toString().contains(".") && !editText.getText().toString().contains(",") && !editText.getText().toString().isEmpty()) {

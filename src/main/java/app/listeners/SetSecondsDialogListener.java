@@ -40,8 +40,6 @@ public final class SetSecondsDialogListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 MainActivity mainActivity = (MainActivity) activity;
-                float density = MainActivity.density;
-                mainActivity.getClass();
                 AppCompatDialog dialog = new AppCompatDialog(mainActivity, R.style.PreferencesTheme);
                 // Tapping outside closes the dialog without changing the picker.
                 dialog.setCanceledOnTouchOutside(true);
@@ -62,8 +60,6 @@ public final class SetSecondsDialogListener implements View.OnClickListener {
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) activity;
                 NumberPicker numberPicker = picker;
-                int[] colorNames = SettingsActivity.colorNames;
-                settingsActivity.getClass();
                 AppCompatDialog dialog2 = new AppCompatDialog(settingsActivity, R.style.PreferencesTheme);
                 dialog2.setCanceledOnTouchOutside(true);
                 dialog2.setContentView(R.layout.dialog_set_timer_hard);

@@ -28,9 +28,7 @@ public final class SettingsResetListener implements View.OnClickListener {
         SettingsActivity activity = this.activity;
         switch (i) {
             case 0:
-                SettingsActivity settingsActivity = activity;
-                int[] colorNames = SettingsActivity.colorNames;
-                FragmentManager supportFragmentManager = settingsActivity.getSupportFragmentManager();
+                FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 AppRateManager.Companion.getInstance().rateHelper.showRateDialog(supportFragmentManager, -1, null, null);
                 break;
             default:

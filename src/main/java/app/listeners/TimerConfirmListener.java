@@ -32,9 +32,7 @@ public final class TimerConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        float density = MainActivity.density;
         MainActivity mainActivity = activity;
-        mainActivity.getClass();
         NumberPicker seconds = secondsPicker;
         int value = seconds.getValue();
         NumberPicker minutes = minutesPicker;
