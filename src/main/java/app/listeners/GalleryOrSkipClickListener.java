@@ -99,10 +99,10 @@ public final class GalleryOrSkipClickListener implements View.OnClickListener {
                         // and the end is now + 150 s + 20 s.
                         int cycles = (App.instance.currentQuarotia.getCycles() * 2 - newSection) / 2;
                         int workSec = App.instance.currentQuarotia.getWorkSec();
-                        // Despite its name, restSec holds work plus rest for one cycle in
+                        // Work plus rest for one cycle in
                         // milliseconds. The 1000L keeps the product as a long.
-                        long restSec = (App.instance.currentQuarotia.getRestSec() + workSec) * 1000L;
-                        long endTimeMillis = newSection % 2 == 0 ? (cycles * restSec) + System.currentTimeMillis() : ((cycles * restSec) + System.currentTimeMillis()) + (App.instance.currentQuarotia.getWorkSec() * 1000L);
+                        long cycleMillis = (App.instance.currentQuarotia.getRestSec() + workSec) * 1000L;
+                        long endTimeMillis = newSection % 2 == 0 ? (cycles * cycleMillis) + System.currentTimeMillis() : ((cycles * cycleMillis) + System.currentTimeMillis()) + (App.instance.currentQuarotia.getWorkSec() * 1000L);
                         App.instance.currentQuarotia.setEndTimeMillis(endTimeMillis);
                         Date date = new Date(App.instance.currentQuarotia.getEndTimeMillis());
                         String endTime = DateFormat.getTimeInstance(DateFormat.MEDIUM, Locale.getDefault()).format(date);

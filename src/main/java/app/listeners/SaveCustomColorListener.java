@@ -9,20 +9,20 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.pelteria.hugetimerandstopwatch.SettingsActivity;
 
 /**
- * On OK, stores the fixed value 8 under incrementKey and the typed text under textKey, then closes
+ * On OK, stores the fixed value 8 under colorKey and the typed text under textKey, then closes
  * the dialog.
  */
 public final class SaveCustomColorListener implements View.OnClickListener {
     public final AppCompatDialog dialog;
     public final EditText editText;
-    public final String incrementKey;
+    public final String colorKey;
     public final String textKey;
     public final SettingsActivity settings;
 
 
-    public SaveCustomColorListener(SettingsActivity settings, String incrementKey, String textKey, EditText editText, AppCompatDialog dialog) {
+    public SaveCustomColorListener(SettingsActivity settings, String colorKey, String textKey, EditText editText, AppCompatDialog dialog) {
         this.settings = settings;
-        this.incrementKey = incrementKey;
+        this.colorKey = colorKey;
         this.textKey = textKey;
         this.editText = editText;
         this.dialog = dialog;
@@ -32,7 +32,7 @@ public final class SaveCustomColorListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Two separate edits. apply() updates the in-memory preferences at once, so later reads
         // see both values.
-        this.settings.preferences.edit().putInt(incrementKey, 8).apply();
+        this.settings.preferences.edit().putInt(colorKey, 8).apply();
         SharedPreferences.Editor editor = this.settings.preferences.edit();
         String text = this.editText.getText().toString();
         editor.putString(textKey, text).apply();

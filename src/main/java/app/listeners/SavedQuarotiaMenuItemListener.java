@@ -57,24 +57,21 @@ public class SavedQuarotiaMenuItemListener implements u0_2.b_2 {
          android.content.Context context = holder.itemView.getContext();
          Toast.makeText(context, holder.itemView.getResources().getString(R.string.loadQuarotia), Toast.LENGTH_SHORT).show();
       } else {
-         int itemId2 = item.getItemId();
-         int i = R.id.deleteQuarotia;
-         if (itemId2 == i) {
+         if (itemId == R.id.deleteQuarotia) {
             SavedItemAdapter.SavedItemHolder savedItemHolder = holder;
             ArrayList<SavedQuarotia> arrayList = savedItemHolder.adapter.tabatas;
-            int i2 = position;
-            SavedQuarotia savedQuarotia = arrayList.get(i2);
+            SavedQuarotia savedQuarotia = arrayList.get(position);
             // The entry at position is removed, then the whole list is written back as Gson JSON
             // under savedQuarotia.
             savedItemHolder.adapter.tabatas.remove(savedQuarotia);
             String json = new Gson().toJson(savedItemHolder.adapter.tabatas);
             savedItemHolder.adapter.preferences.edit().putString("savedQuarotia", json).apply();
-            int i3 = savedItemHolder.adapter.preferences.getInt("useSavedQuarotia", 0);
+            int selected = savedItemHolder.adapter.preferences.getInt("useSavedQuarotia", 0);
             // Deleting the quarotia that useSavedQuarotia points to resets that index to 0.
-            if (i3 == i2) {
+            if (selected == position) {
                com.applovin.impl.adview.b0_2.b(savedItemHolder.adapter.preferences, "useSavedQuarotia", 0);
             }
-            if (savedItemHolder.adapter.preferences.getInt("useSavedQuarotia", 0) > i2) {
+            if (savedItemHolder.adapter.preferences.getInt("useSavedQuarotia", 0) > position) {
                savedItemHolder.adapter.preferences.edit().putInt("useSavedQuarotia", savedItemHolder.adapter.preferences.getInt("useSavedQuarotia", 0) - 1).apply();
             }
             android.content.Context context2 = savedItemHolder.itemView.getContext();

@@ -37,13 +37,13 @@ public final class WeatherTabListener implements View.OnClickListener {
                 break;
             case 1:
                 SettingsActivity settingsActivity = (SettingsActivity) target;
-                String url5 = AppRateManager.Companion.getInstance().settings.getUrl(PremiumSource.SETTINGS);
-                com.zipoapps.premiumhelper.util.i0_2.o(settingsActivity, url5);
+                String url = AppRateManager.Companion.getInstance().settings.getUrl(PremiumSource.SETTINGS);
+                com.zipoapps.premiumhelper.util.i0_2.o(settingsActivity, url);
                 break;
 
             case 2:
-                AppCompatDialog dialog1 = (AppCompatDialog) target;
-                dialog1.dismiss();
+                AppCompatDialog dialog = (AppCompatDialog) target;
+                dialog.dismiss();
                 break;
             case 3:
                 TimerFragment fragment = (TimerFragment) target;
@@ -57,14 +57,14 @@ public final class WeatherTabListener implements View.OnClickListener {
                 if (menuButton.callback != null) {
                     menuButton.callback.onPopupReady(pop);
                 }
-                MenuPopupHelper mHelper = pop.mPopup;
+                MenuPopupHelper helper = pop.mPopup;
                 // The popup is shown only if it is not already open, and it needs an anchor view,
                 // which PopupMenu took from v.
-                if (!mHelper.isShowing()) {
-                    if (mHelper.mAnchorView == null) {
+                if (!helper.isShowing()) {
+                    if (helper.mAnchorView == null) {
                         throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
                     }
-                    mHelper.showPopup(0, 0, false, false);
+                    helper.showPopup(0, 0, false, false);
                 }
 
                 // This runs straight after the show call in the same click, not when the user
