@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.graphics.Color;
 import android.text.Selection;
 import android.widget.Button;
 import android.widget.EditText;
@@ -55,8 +56,8 @@ public final class ColorChoiceListener implements RadioGroup.OnCheckedChangeList
             // still leaves custom selected.
             settings.preferences.edit().putInt(prefKey, 7).apply();
             // The picker starts from this preference's saved custom colour. Without one, it starts
-            // from -65536, the value of Color.RED.
-            ColorPickerDialog dialog = new ColorPickerDialog(settings, settings.preferences.getInt(customKey, -65536),
+            // from Color.RED.
+            ColorPickerDialog dialog = new ColorPickerDialog(settings, settings.preferences.getInt(customKey, Color.RED),
                         new PreferenceColorListener(settings, customKey));
             dialog.alertDialog.show();
         } else if (checkedId == R.id.manualColor) {

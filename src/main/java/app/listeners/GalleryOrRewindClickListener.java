@@ -40,7 +40,7 @@ public final class GalleryOrRewindClickListener implements View.OnClickListener 
                 ActivityResultLauncher<Intent> galleryLauncher = self.backgroundGalleryLauncher;
                 // From API 33, media permissions replace READ_EXTERNAL_STORAGE; either images or
                 // video being granted is enough to open the picker.
-                if (sdkVersion >= 33) {
+                if (sdkVersion >= Build.VERSION_CODES.TIRAMISU) {
                     if (self.checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED &&
                             self.checkSelfPermission(Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED) {
                         // Both API branches request under code 1260 and do not open the picker

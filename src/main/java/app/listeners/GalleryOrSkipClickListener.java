@@ -60,7 +60,7 @@ public final class GalleryOrSkipClickListener implements View.OnClickListener {
                 ActivityResultLauncher<Intent> galleryLauncher = activity.galleryLauncher;
                 // API 33 and above uses the media permissions, and older versions use
                 // READ_EXTERNAL_STORAGE.
-                if (sdkVersion >= 33) {
+                if (sdkVersion >= Build.VERSION_CODES.TIRAMISU) {
                     // The gallery opens if either images or video is granted, and a request is
                     // made only when both are missing. The result comes back to the activity's
                     // permission callback with code 1258.

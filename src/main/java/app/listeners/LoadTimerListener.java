@@ -46,12 +46,12 @@ public final class LoadTimerListener implements View.OnClickListener   {
                 ArrayList<SavedTimer> savedTimers = activity.savedTimers;
                 SavedItemAdapter adapter = new SavedItemAdapter(savedTimers, null, null);
                 // An empty list leaves the grid without an adapter and shows the noTimers text
-                // instead; 8 is View.GONE and 0 is View.VISIBLE.
+                // instead.
                 if (savedTimers.size() != 0) {
                     gridView.setAdapter(adapter);
-                    noTimers.setVisibility(8);
+                    noTimers.setVisibility(View.GONE);
                 } else {
-                    noTimers.setVisibility(0);
+                    noTimers.setVisibility(View.VISIBLE);
                 }
 
                 ((ImageView)dialog.findViewById(R.id.okDialog)).setOnClickListener(new DismissOrInvokeListener(dialog, 0));
@@ -80,20 +80,18 @@ public final class LoadTimerListener implements View.OnClickListener   {
                         App.instance.currentTimer.setTotTimeSec(0);
                     }
 
-                    // 14 is Calendar.MILLISECOND
                     Calendar calendar = Calendar.getInstance();
                     // A paused timer counts from its stored currentTimeMillis, less the step but never
                     // below zero. A running one keeps the end adjusted above.
                     if (App.instance.currentTimer.isPaused()) {
                         App.instance.setTimerRemaining(Math.max(App.instance.getTimerRemaining() - elapsed * 1000L, 0));
-                        calendar.add(14, (int) App.instance.currentTimer.getCurrentTimeMillis());
+                        calendar.add(Calendar.MILLISECOND, (int) App.instance.currentTimer.getCurrentTimeMillis());
                     } else {
                         calendar.setTimeInMillis(App.instance.currentTimer.getEndTimeMillis());
                     }
 
                     Date time = calendar.getTime();
-                    // 2 is DateFormat.MEDIUM.
-                    String endTime = DateFormat.getTimeInstance(2, Locale.getDefault()).format(time);
+                    String endTime = DateFormat.getTimeInstance(DateFormat.MEDIUM, Locale.getDefault()).format(time);
                     App.instance.currentTimer.setEndTimeMillis(time.getTime());
                     TimerFragment.TimerCallback callback = fragment.callback;
                     // The end time is only passed on when a callback is set, and the cast requires

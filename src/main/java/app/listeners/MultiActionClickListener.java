@@ -3,6 +3,7 @@ package app.listeners;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.media.RingtoneManager;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.text.Selection;
@@ -70,9 +71,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     intent.putExtra("android.intent.extra.ringtone.TITLE", "Select ringtone for notifications:");
                     intent.putExtra("android.intent.extra.ringtone.SHOW_SILENT", false);
                     intent.putExtra("android.intent.extra.ringtone.SHOW_DEFAULT", true);
-                    // 2 is RingtoneManager.TYPE_NOTIFICATION, so only notification sounds are
+                    // Only notification sounds are
                     // listed. Silent is hidden and default is offered.
-                    intent.putExtra("android.intent.extra.ringtone.TYPE", 2);
+                    intent.putExtra("android.intent.extra.ringtone.TYPE", RingtoneManager.TYPE_NOTIFICATION);
 
                     // Launched through imageLauncher, so the result arrives in whatever callback
                     // that launcher was registered with.

@@ -83,9 +83,9 @@ public final class SaveTimerConfirmListener implements View.OnClickListener {
         // The string built from the whole list replaces savedTimers.
         String json = settings.gson.toJson(timers);
         settings.preferences.edit().putString("savedTimers", json).apply();
-        // 8 is View.GONE; the label summary is hidden because the label is now the plain timer
+        // The label summary is hidden because the label is now the plain timer
         // name.
-        settings.timerLabelSummary.setVisibility(8);
+        settings.timerLabelSummary.setVisibility(View.GONE);
         this.dialog.dismiss();
     }
 }

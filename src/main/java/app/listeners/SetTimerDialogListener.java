@@ -49,17 +49,17 @@ public final class SetTimerDialogListener implements View.OnClickListener {
         int seconds = this.seconds;
         secondsPicker.setOnClickListener(new SetSecondsDialogListener(activity, seconds, secondsPicker, 0));
         title.setText(activity.getResources().getString(R.string.setTimer));
-        // 393216 blocks focus on the pickers' descendants, so no keyboard pops up
-        hoursPicker.setDescendantFocusability(393216);
+        // Blocking focus on the pickers' descendants keeps the keyboard from popping up
+        hoursPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         hoursPicker.setMinValue(0);
         // Hours stop at 23 and do not wrap; minutes and seconds keep the picker's default
         // wrapping.
         hoursPicker.setMaxValue(23);
         hoursPicker.setWrapSelectorWheel(false);
-        minutesPicker.setDescendantFocusability(393216);
+        minutesPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         minutesPicker.setMinValue(0);
         minutesPicker.setMaxValue(59);
-        secondsPicker.setDescendantFocusability(393216);
+        secondsPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         secondsPicker.setMinValue(0);
         secondsPicker.setMaxValue(59);
         // One shared label table where the index equals the value, so 7 shows as "07"; 60 entries

@@ -40,7 +40,7 @@ public final class SettingsOptionListener implements View.OnClickListener
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.setContentView(R.layout.dialog_increment);
                 final NumberPicker numberPicker = (NumberPicker)dialog.findViewById(R.id.IncrementPicker);
-                numberPicker.setDescendantFocusability(393216);
+                numberPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
                 numberPicker.setMinValue(0);
                 // Sixteen steps, 0..15, so the label array must hold at least 16 entries or
                 // setDisplayedValues throws.
