@@ -25,9 +25,7 @@ public final class CustomBackgroundColorListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        int i = mode;
-        SettingsActivity activity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
                 String email = activity.getString(R.string.ph_support_email);
                 String vipEmail = activity.getString(R.string.ph_support_email_vip);

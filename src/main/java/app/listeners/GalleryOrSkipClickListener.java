@@ -46,9 +46,7 @@ public final class GalleryOrSkipClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = mode;
-        Object target = this.target;
-        switch (i) {
+        switch (mode) {
             case 0:
                 AppCompatDialog dialog = (AppCompatDialog) target;
                 dialog.dismiss();

@@ -26,8 +26,6 @@ public final class QuarotiaTabListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int mode = this.mode;
-        Object target = this.target;
         switch(mode) {
             case 0:
                 MainActivity activity = (MainActivity) target;

@@ -30,10 +30,7 @@ public final class SavedListOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int i = kind;
-        AppCompatDialog dialog = this.dialog;
-        Object payload = this.payload;
-        switch (i) {
+        switch (kind) {
             case 0:
                 MainActivity activity = (MainActivity) payload;
                 // The sheet gets a new ArrayList, so adding or removing entries in savedTabatas

@@ -34,10 +34,7 @@ public final class SetSecondsDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = mode;
-        int initialSeconds = this.initialSeconds;
-        AppCompatActivity activity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
                 MainActivity mainActivity = (MainActivity) activity;
                 AppCompatDialog dialog = new AppCompatDialog(mainActivity, R.style.PreferencesTheme);

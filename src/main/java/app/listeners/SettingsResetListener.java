@@ -24,9 +24,7 @@ public final class SettingsResetListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = mode;
-        SettingsActivity activity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                 AppRateManager.Companion.getInstance().rateHelper.showRateDialog(supportFragmentManager, -1, null, null);

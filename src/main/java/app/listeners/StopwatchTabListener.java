@@ -24,8 +24,6 @@ public final class StopwatchTabListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int mode = this.mode;
-        Object target = this.target;
         switch (mode) {
             case 0:
                 MainActivity activity = (MainActivity) target;
