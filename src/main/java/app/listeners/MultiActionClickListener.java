@@ -75,9 +75,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // listed. Silent is hidden and default is offered.
                     intent.putExtra("android.intent.extra.ringtone.TYPE", RingtoneManager.TYPE_NOTIFICATION);
 
-                    // Launched through imageLauncher, so the result arrives in whatever callback
+                    // Launched through ringtoneLauncher, so the result arrives in whatever callback
                     // that launcher was registered with.
-                    settings.imageLauncher.a(intent);
+                    settings.ringtoneLauncher.a(intent);
                 } catch (final ActivityNotFoundException e) {
                     Log.d("TIMER", "cannot run ringtonePickerIntent " + e);
 

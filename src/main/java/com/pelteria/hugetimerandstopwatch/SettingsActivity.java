@@ -266,9 +266,9 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
         return imagePath;
     }
 
-    public final ActivityResultLauncher<Intent> imageLauncher = registerForActivityResult(
+    public final ActivityResultLauncher<Intent> ringtoneLauncher = registerForActivityResult(
             new c.d_2(),
-            new com.applovin.exoplayer2.a.b1_2(this));
+            new RingtonePickedCallback(this));
 
     /**
      * When no app handles ACTION_PICK for images, an alert is shown instead of the picker.

@@ -1,4 +1,4 @@
-package com.applovin.exoplayer2.a;
+package com.pelteria.hugetimerandstopwatch;
 
 import android.app.Activity;
 import android.media.RingtoneManager;
@@ -7,16 +7,14 @@ import android.net.Uri;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import com.pelteria.hugetimerandstopwatch.SettingsActivity;
-
 /**
  * The ringtone picker's result: stores the picked sound's URI under "alarmChoiceCustom", which
  * TimerService plays when alarmChoice is 3 (custom).
  */
-public final class b1_2 implements ActivityResultCallback {
+public final class RingtonePickedCallback implements ActivityResultCallback {
     public final SettingsActivity settings;
 
-    public b1_2(SettingsActivity settings) {
+    public RingtonePickedCallback(SettingsActivity settings) {
         this.settings = settings;
     }
 
