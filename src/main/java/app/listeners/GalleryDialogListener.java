@@ -46,12 +46,12 @@ public final class GalleryDialogListener implements View.OnClickListener {
                 dialog.setContentView(R.layout.dialog_gallery_background);
                 // These two name views are stored on the activity, not in locals, so they remain
                 // reachable after this method returns.
-                activity.summaryView = dialog.findViewById(R.id.galleryLand);
+                activity.galleryLandSummary = dialog.findViewById(R.id.galleryLand);
                 Button selectFromGalleryLand = dialog.findViewById(R.id.selectFromGalleryLand);
                 TextView galleryLandAlpha = dialog.findViewById(R.id.galleryLandAlpha);
                 SeekBar galleryLandAlphaSeekBar = dialog.findViewById(R.id.galleryLandAlphaSeekBar);
                 CheckBox maxGalleryLand = dialog.findViewById(R.id.galleryLandMaxSize);
-                activity.summaryLabel = dialog.findViewById(R.id.galleryPortrait);
+                activity.galleryPortraitSummary = dialog.findViewById(R.id.galleryPortrait);
                 Button selectFromGalleryPortrait = dialog.findViewById(R.id.selectFromGalleryPortrait);
                 TextView galleryPortraitAlpha = dialog.findViewById(R.id.galleryPortraitAlpha);
                 SeekBar galleryPortraitAlphaSeekBar = dialog.findViewById(R.id.galleryPortraitAlphaSeekBar);
@@ -65,8 +65,8 @@ public final class GalleryDialogListener implements View.OnClickListener {
                 // stays valid.
                 String[] landFileName = activity.preferences.getString("backGalleryLand", "").split("/");
                 String[] portraitFileName = activity.preferences.getString("backGalleryPortrait", "").split("/");
-                activity.summaryView.setText(String.format(activity.getResources().getString(R.string.selectionFromGallery), landFileName[landFileName.length - 1]));
-                activity.summaryLabel.setText(String.format(activity.getResources().getString(R.string.selectionFromGallery), portraitFileName[portraitFileName.length - 1]));
+                activity.galleryLandSummary.setText(String.format(activity.getResources().getString(R.string.selectionFromGallery), landFileName[landFileName.length - 1]));
+                activity.galleryPortraitSummary.setText(String.format(activity.getResources().getString(R.string.selectionFromGallery), portraitFileName[portraitFileName.length - 1]));
                 // Each seek bar listener is attached only after its stored progress is restored,
                 // so restoring the value does not trigger it.
                 galleryLandAlphaSeekBar.setOnSeekBarChangeListener(new LandscapeAlphaListener(activity, galleryLandAlpha));

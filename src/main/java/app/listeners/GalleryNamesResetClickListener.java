@@ -32,9 +32,9 @@ public final class GalleryNamesResetClickListener implements View.OnClickListene
             settings.backgroundColorSummary.setText(SettingsActivity.backgroundColorNames[settings.preferences.getInt("colorBack", 0)]); // update the background colour summary
             // Both summaries use the last element of the passed arrays, so each array must be
             // non-empty or this throws ArrayIndexOutOfBoundsException.
-            settings.summaryLabel.setText(String.format(settings.getResources().getString(R.string.selectionFromGallery),
+            settings.galleryPortraitSummary.setText(String.format(settings.getResources().getString(R.string.selectionFromGallery),
                     portraitNames[portraitNames.length - 1])); // put image file name to summary
-            settings.summaryView.setText(String.format(settings.getResources().getString(R.string.selectionFromGallery),
+            settings.galleryLandSummary.setText(String.format(settings.getResources().getString(R.string.selectionFromGallery),
                     landNames[landNames.length - 1])); // put image file name to summary
         }
         // The dialog is dismissed in every case, whether or not the summaries changed.

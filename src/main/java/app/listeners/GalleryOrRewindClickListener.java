@@ -37,7 +37,7 @@ public final class GalleryOrRewindClickListener implements View.OnClickListener 
             case 0: {
                 SettingsActivity self = (SettingsActivity) target;
                 int sdkVersion = Build.VERSION.SDK_INT;
-                ActivityResultLauncher<Intent> galleryLauncher = self.backgroundGalleryLauncher;
+                ActivityResultLauncher<Intent> galleryLauncher = self.portraitGalleryLauncher;
                 // From API 33, media permissions replace READ_EXTERNAL_STORAGE; either images or
                 // video being granted is enough to open the picker.
                 if (sdkVersion >= Build.VERSION_CODES.TIRAMISU) {

@@ -55,7 +55,7 @@ public final class GalleryOrSkipClickListener implements View.OnClickListener {
             case 1:
                 SettingsActivity activity = (SettingsActivity) target;
                 int sdkVersion = Build.VERSION.SDK_INT;
-                ActivityResultLauncher<Intent> galleryLauncher = activity.galleryLauncher;
+                ActivityResultLauncher<Intent> galleryLauncher = activity.landGalleryLauncher;
                 // API 33 and above uses the media permissions, and older versions use
                 // READ_EXTERNAL_STORAGE.
                 if (sdkVersion >= Build.VERSION_CODES.TIRAMISU) {

@@ -22,8 +22,8 @@ public final class GalleryResultCallback implements ActivityResultCallback {
     @Override
     public void onActivityResult(Object result) {
         ActivityResult activityResult = (ActivityResult) result;
-        // A cancelled pick or a missing summaryLabel leaves the preferences unchanged.
-        if (activityResult.getResultCode() == Activity.RESULT_OK && settings.summaryLabel != null) {
+        // A cancelled pick or a missing galleryPortraitSummary leaves the preferences unchanged.
+        if (activityResult.getResultCode() == Activity.RESULT_OK && settings.galleryPortraitSummary != null) {
             String path = settings.getImagePath(activityResult.getData());
             settings.preferences.edit().putString("backGalleryPortrait", path).apply(); // put file path to SharedPreferences
             com.applovin.impl.adview.b0_2.b(settings.preferences, "colorBack", 3);
@@ -31,7 +31,7 @@ public final class GalleryResultCallback implements ActivityResultCallback {
             // The displayed name is the text after the last '/'. A path without '/' is shown
             // whole.
             String[] pathFragments = settings.preferences.getString("backGalleryPortrait", "").split("/");
-            settings.summaryLabel.setText(String.format(settings.getResources().getString(R.string.selectionFromGallery), pathFragments[pathFragments.length - 1])); // put image file name to summary
+            settings.galleryPortraitSummary.setText(String.format(settings.getResources().getString(R.string.selectionFromGallery), pathFragments[pathFragments.length - 1])); // put image file name to summary
         }
     }
 }

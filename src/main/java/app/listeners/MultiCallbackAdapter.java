@@ -42,7 +42,7 @@ public final class MultiCallbackAdapter implements
         // Only a RESULT_OK result is handled. A cancelled pick leaves the preferences untouched.
         if (result.c == Activity.RESULT_OK) {
             // Without a summary view the result is dropped completely, path included.
-            if (activity.summaryView != null) {
+            if (activity.galleryLandSummary != null) {
                 String stringId = activity.getImagePath(result.d);
                 activity.preferences.edit().putString("backGalleryLand", stringId).apply();
                 com.applovin.impl.adview.b0_2.b(activity.preferences, "colorBack", 3);
@@ -52,7 +52,7 @@ public final class MultiCallbackAdapter implements
                 // Only the last path segment is shown: "a/b/c.jpg" shows "c.jpg". A path without
                 // '/' is shown whole.
                 String[] arrayName = activity.preferences.getString("backGalleryLand", "").split("/");
-                activity.summaryView.setText(String.format(activity.getResources().getString(R.string.selectionFromGallery), arrayName[arrayName.length - 1]));
+                activity.galleryLandSummary.setText(String.format(activity.getResources().getString(R.string.selectionFromGallery), arrayName[arrayName.length - 1]));
             }
         }
     }

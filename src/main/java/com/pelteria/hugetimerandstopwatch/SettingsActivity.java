@@ -123,7 +123,7 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
     public final Gson gson = new Gson();
     public final ArrayList<SavedQuarotia> savedTabatas = new ArrayList<>();
     public SharedPreferences preferences;
-    public TextView timerSummary, summaryView, timerLabelSummary, summaryLabel, alarmChoiceSummary;
+    public TextView timerSummary, galleryLandSummary, timerLabelSummary, galleryPortraitSummary, alarmChoiceSummary;
     public TextView quarotiaPrepareSummary, quarotiaWorkSummary, quarotiaRestSummary, quarotiaCyclesSummary;
     public TextView backgroundColorSummary, fontSummary, orientationSummary;
     public String timerText, unusedText;
@@ -146,10 +146,10 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
      * Activity result launchers have to be registered before the activity is started, which is why
      * they are field initializers.
      */
-    public final ActivityResultLauncher<Intent> galleryLauncher = registerForActivityResult(
+    public final ActivityResultLauncher<Intent> landGalleryLauncher = registerForActivityResult(
             new c.d_2(),
             new MultiCallbackAdapter(this));
-    public final ActivityResultLauncher<Intent> backgroundGalleryLauncher = registerForActivityResult(
+    public final ActivityResultLauncher<Intent> portraitGalleryLauncher = registerForActivityResult(
             new c.d_2(),
             new GalleryResultCallback(this));
 
@@ -732,12 +732,12 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
                                                  String[] permissions,
                                                  int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Code 1258 opens the picker through galleryLauncher once storage access is granted.
+        // Code 1258 opens the picker through landGalleryLauncher once storage access is granted.
         if (requestCode == 1258) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 try {
                     final Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    galleryLauncher.launch(i);
+                    landGalleryLauncher.launch(i);
                 } catch (ActivityNotFoundException e) {
                     new AlertDialog.Builder(this)
                             .setTitle(getResources().getString(android.R.string.dialog_alert_title))
@@ -747,13 +747,13 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
                 }
             }
         }
-        // Code 1260 opens the same picker through backgroundGalleryLauncher, so the result goes to
+        // Code 1260 opens the same picker through portraitGalleryLauncher, so the result goes to
         // its own callback.
         if (requestCode == 1260) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 try {
                     final Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    backgroundGalleryLauncher.launch(i);
+                    portraitGalleryLauncher.launch(i);
                 } catch (ActivityNotFoundException e) {
                     new AlertDialog.Builder(this)
                             .setTitle(getResources().getString(android.R.string.dialog_alert_title))
