@@ -29,15 +29,15 @@ public final class SaveTimerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // unusedText is filled only while it is still null, so a value that is already set
+        // timerTextWithHours is filled only while it is still null, so a value that is already set
         // survives later saves.
-        if (this.settings.unusedText == null) {
+        if (this.settings.timerTextWithHours == null) {
             // Short "mm:ss" texts get an hours part
             if (this.settings.timerText.length() <= 5) {
                 // Example: "05:30" becomes "00:05:30".
-                this.settings.unusedText = "00:" + this.settings.timerText;
+                this.settings.timerTextWithHours = "00:" + this.settings.timerText;
             } else {
-                this.settings.unusedText = this.settings.timerText;
+                this.settings.timerTextWithHours = this.settings.timerText;
             }
         }
         // Without a current timer nothing is saved, but the dialog is still dismissed below.

@@ -68,7 +68,7 @@ public final class SaveTimerConfirmListener implements View.OnClickListener {
         }
 
         // This text always carries the hour field, e.g. "0:05:07".
-        settings.unusedText = String.format(Locale.getDefault(), "%d:%02d:%02d", this.hoursPicker.getValue(),
+        settings.timerTextWithHours = String.format(Locale.getDefault(), "%d:%02d:%02d", this.hoursPicker.getValue(),
                 this.minutesPicker.getValue(), this.secondsPicker.getValue());
         settings.timerSummary.setText(settings.timerText);
         App.instance.currentTimer.setTotTimeSec(totalSeconds);

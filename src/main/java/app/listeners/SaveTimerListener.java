@@ -29,14 +29,14 @@ import java.util.ArrayList;
         @Override
         public final void onClick(View v) {
             MainActivity activity = this.activity;
-            // With no quarotia text yet, a timer text of up to 5 characters such as "12:05" gets
+            // While it is still null, a timer text of up to 5 characters such as "12:05" gets
             // "00:" added to become "00:12:05". Longer texts already include hours and are copied
             // as they are.
-            if (activity.savedQuarotiaText == null) {
+            if (activity.savedTimerTextWithHours == null) {
                 if (activity.savedTimerText.length() <= 5) {
-                    activity.savedQuarotiaText = "00:" + activity.savedTimerText;
+                    activity.savedTimerTextWithHours = "00:" + activity.savedTimerText;
                 } else {
-                    activity.savedQuarotiaText = activity.savedTimerText;
+                    activity.savedTimerTextWithHours = activity.savedTimerText;
                 }
             }
             ArrayList<SavedTimer> list = activity.savedTimers;

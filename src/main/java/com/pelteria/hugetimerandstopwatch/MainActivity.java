@@ -139,7 +139,7 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
     public RelativeLayout bigContainer, startStopLayout;
     public static int colorIndex, colorIndex2, colorIndex3, colorPointIndex;
 
-    public String savedTimerText, savedQuarotiaText;
+    public String savedTimerText, savedTimerTextWithHours;
     public int screenHeightPixels, screenWidthPixels;
 
     public static Typeface currentTypeface;

@@ -126,7 +126,7 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
     public TextView timerSummary, galleryLandSummary, timerLabelSummary, galleryPortraitSummary, alarmChoiceSummary;
     public TextView quarotiaPrepareSummary, quarotiaWorkSummary, quarotiaRestSummary, quarotiaCyclesSummary;
     public TextView backgroundColorSummary, fontSummary, orientationSummary;
-    public String timerText, unusedText;
+    public String timerText, timerTextWithHours;
     public AppCompatCheckBox notificationCheck;
     public e0_2 notificationPermissionHelper;
     public boolean showSettingsPrompt = true;
@@ -661,7 +661,7 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
         final TextView rateApp = findViewById(R.id.tvRateApp);
         final TextView shareApp = findViewById(R.id.tvShareApp);
         final TextView terms = findViewById(R.id.tvTerms);
-        final TextView privacy = findViewById(R.id.tvSupport);
+        final TextView support = findViewById(R.id.tvSupport);
         final TextView tvPrivacy = findViewById(R.id.privacy);
         final TextView tvPersonalizedAds = findViewById(R.id.tvPersonalizedAds);
         final LinearLayout layoutPremium = findViewById(R.id.premiumLayout);
@@ -674,7 +674,7 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
         tvPrivacy.setOnClickListener(new QuarotiaTabListener(this,1));
 
         terms.setOnClickListener(new WeatherTabListener(this,1));
-        privacy.setOnClickListener(new CustomBackgroundColorListener(this,0));
+        support.setOnClickListener(new CustomBackgroundColorListener(this,0));
         shareApp.setOnClickListener(new PremiumClickListener(this));
 
         rateApp.setOnClickListener(new SettingsResetListener(this,0));
