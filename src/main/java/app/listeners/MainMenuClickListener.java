@@ -38,12 +38,12 @@ public final class MainMenuClickListener implements View.OnClickListener {
             case 0: {
                 MainActivity self = (MainActivity) target;
                 // Build intent for settings
-                self.pendingIntent = new Intent(self.getApplicationContext(), SettingsActivity.class);
+                self.launchIntent = new Intent(self.getApplicationContext(), SettingsActivity.class);
                 // Rotate the preference button by 60 degrees around its centre in 300 ms.
                 Animation rotateSetting = new RotateAnimation(0f, 60f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 rotateSetting.setDuration(300);
                 rotateSetting.setInterpolator(new LinearInterpolator());
-                // pendingIntent and launchPending are both set before the animation starts.
+                // launchIntent and launchPending are both set before the animation starts.
                 self.launchPending = true;
                 // launch settings after preference button animation
                 self.prefsButton.startAnimation(rotateSetting);

@@ -15,7 +15,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         // The pending intent starts once; the flag is cleared so later animation ends do not
         // launch it again.
         if (mainActivity.launchPending) {
-            mainActivity.startActivity(mainActivity.pendingIntent);
+            mainActivity.startActivity(mainActivity.launchIntent);
             mainActivity.launchPending = false;
         }
     }

@@ -155,7 +155,7 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
     public final PermissionRequester permissionRequester = new PermissionRequester(this);
 
     public boolean launchPending;
-    public Intent pendingIntent;
+    public Intent launchIntent;
 
     public MainActivity() {
         this.permissionRequester.h = new CallbackAdapter(new ValueValidator(2));
