@@ -65,9 +65,9 @@ public class StopwatchService extends Service {
         notificationViews = new RemoteViews(getPackageName(), R.layout.notification_stopwatch);
         notificationViews.setTextViewText(R.id.notification_stopwatch_title, getResources().getString(R.string.stopwatchRunning));
 
-        Intent intent3 = new Intent(this, StopStopwatchReceiver.class);
-        PendingIntent pendingIntent3 = PendingIntent.getBroadcast(this, 1, intent3, PendingIntent.FLAG_IMMUTABLE);
-        notificationViews.setOnClickPendingIntent(R.id.dismissStopwatch, pendingIntent3);
+        Intent stopIntent = new Intent(this, StopStopwatchReceiver.class);
+        PendingIntent stopPending = PendingIntent.getBroadcast(this, 1, stopIntent, PendingIntent.FLAG_IMMUTABLE);
+        notificationViews.setOnClickPendingIntent(R.id.dismissStopwatch, stopPending);
 
         notificationBuilder = new NotificationBuilder(this, channelId);
         Notification notification = notificationBuilder.notification;
@@ -106,7 +106,7 @@ public class StopwatchService extends Service {
     public final int onStartCommand(Intent intent, int flags, int startId) {
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
-        Intent intent0 = new Intent("stopwatch_receiver"); // Update
+        Intent stopwatchIntent = new Intent("stopwatch_receiver"); // Update
         // Resuming backdates startTime by the saved elapsed time so counting continues. For
         // example, 5000 ms elapsed gives startTime = now - 5000.
         if (!preferences.getBoolean("justPausedStopwatch", false))
@@ -129,18 +129,18 @@ public class StopwatchService extends Service {
                         Notification notification = notificationBuilder.build();
                         notificationManager.notify(505, notification);
                     }
-                    intent0.putExtra("current_time_service", String.valueOf(App.instance.getStopwatchElapsed()));
-                    sendBroadcast(intent0);
+                    stopwatchIntent.putExtra("current_time_service", String.valueOf(App.instance.getStopwatchElapsed()));
+                    sendBroadcast(stopwatchIntent);
                     handler.postDelayed(this, 10L);
                 } else if (preferences.getBoolean("justPausedStopwatch", false)) {
                     // currentTime holds the last tick's clock, so the paused value is the elapsed
                     // time at that tick.
                     App.instance.setStopwatchElapsed(currentTime - startTime);
-                    intent0.putExtra("current_time_service", String.valueOf(App.instance.getStopwatchElapsed()));
-                    sendBroadcast(intent0);
+                    stopwatchIntent.putExtra("current_time_service", String.valueOf(App.instance.getStopwatchElapsed()));
+                    sendBroadcast(stopwatchIntent);
                 } else {
-                    intent0.putExtra("current_time_service", "0");
-                    sendBroadcast(intent0);
+                    stopwatchIntent.putExtra("current_time_service", "0");
+                    sendBroadcast(stopwatchIntent);
                     handler.removeCallbacksAndMessages(null);
                     stopSelf();
                 }
@@ -152,19 +152,19 @@ public class StopwatchService extends Service {
     }
 
     // Function to return specifically stopwatch time hh:mm:ss for notification
-    public String formatElapsedTime(long remainingTime) {
+    public String formatElapsedTime(long elapsedTime) {
         // Truncates to whole seconds. Under 10 minutes this gives m:ss (65000 gives "1:05"). Under
         // an hour it gives mm:ss. Otherwise it gives h:mm:ss (3725000 gives "1:02:05").
-        long seconds = remainingTime / 1000;
+        long seconds = elapsedTime / 1000;
         double mDouble = ((double) seconds / 60);
         double hDouble = ((double) seconds / 3600);
         int s = (int) (seconds % 60);
         int m = (int) (mDouble % 60);
         int h = (int) (hDouble);
 
-        if (remainingTime < 600000)
+        if (elapsedTime < 600000)
             return String.format(Locale.getDefault(), "%01d:%02d", m, s);
-        else if (remainingTime >= 600000 && remainingTime < 3600000)
+        else if (elapsedTime >= 600000 && elapsedTime < 3600000)
             return String.format(Locale.getDefault(), "%02d:%02d", m, s);
         else
             return String.format(Locale.getDefault(), "%01d:%02d:%02d", h, m, s);

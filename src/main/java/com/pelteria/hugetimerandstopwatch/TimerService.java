@@ -70,9 +70,9 @@ public class TimerService extends Service {
         // also opens MainActivity.
         PendingIntent pendingIntent2 = PendingIntent.getActivity(this, 2, intentMainActivity, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
-        Intent intent3 = new Intent(this, StopTimerReceiver.class);
-        PendingIntent pendingIntent3 = PendingIntent.getBroadcast(this, 2, intent3, PendingIntent.FLAG_IMMUTABLE);
-        notificationViews.setOnClickPendingIntent(R.id.dismissTimer, pendingIntent3);
+        Intent stopIntent = new Intent(this, StopTimerReceiver.class);
+        PendingIntent stopPending = PendingIntent.getBroadcast(this, 2, stopIntent, PendingIntent.FLAG_IMMUTABLE);
+        notificationViews.setOnClickPendingIntent(R.id.dismissTimer, stopPending);
 
         notificationBuilder = new NotificationBuilder(this, channelId);
         notificationBuilder.notification.icon = R.drawable.ic_timer;
@@ -218,9 +218,9 @@ public class TimerService extends Service {
                             chan.enableVibration(false);
                             notification_manager.createNotificationChannel(chan);
                         }
-                        Intent intent3 = new Intent(TimerService.this, StopTimerReceiver.class);
-                        PendingIntent pendingIntent3 = PendingIntent.getBroadcast(TimerService.this, 0, intent3, PendingIntent.FLAG_IMMUTABLE);
-                        notificationViews.setOnClickPendingIntent(R.id.dismissTimer, pendingIntent3);
+                        Intent stopIntent = new Intent(TimerService.this, StopTimerReceiver.class);
+                        PendingIntent stopPending = PendingIntent.getBroadcast(TimerService.this, 0, stopIntent, PendingIntent.FLAG_IMMUTABLE);
+                        notificationViews.setOnClickPendingIntent(R.id.dismissTimer, stopPending);
                         notificationViews.setTextViewText(R.id.notification_timer_title, getResources().getString(R.string.timerFinished));
                         NotificationBuilder notification = new NotificationBuilder(TimerService.this, "channelId2");
                         notification.notification.icon = R.drawable.ic_timer;
