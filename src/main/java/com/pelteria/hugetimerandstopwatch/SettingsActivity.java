@@ -338,40 +338,37 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
         ssP.setMaxValue(59);
 
         // Sixty two-digit labels, "00" to "59", one for each value in the 0..59 picker range.
-        final String[] nums = new String[60];
-        for (int i = 0; i < nums.length; i++)
-            nums[i] = String.format(Locale.getDefault(), "%02d", i);
+        final String[] minuteLabels = new String[60];
+        for (int i = 0; i < minuteLabels.length; i++)
+            minuteLabels[i] = String.format(Locale.getDefault(), "%02d", i);
 
-        final String[] numbers1 = new String[60];
-        int k = 0;
-        for (int i = k; i < numbers1.length; i++)
-            numbers1[i] = String.format(Locale.getDefault(), "%02d", i);
+        final String[] secondLabels = new String[60];
+        for (int i = 0; i < secondLabels.length; i++)
+            secondLabels[i] = String.format(Locale.getDefault(), "%02d", i);
 
-        final int timeTimer;
+        final int phaseSeconds;
         switch (key) {
             case "workQuarotia":
-                timeTimer = App.instance.currentQuarotia.getWorkSec();
+                phaseSeconds = App.instance.currentQuarotia.getWorkSec();
                 break;
             case "restQuarotia":
-                timeTimer = App.instance.currentQuarotia.getRestSec();
+                phaseSeconds = App.instance.currentQuarotia.getRestSec();
                 break;
             case "preparationQuarotia":
             default:
-                timeTimer = App.instance.currentQuarotia.getPrepareSec();
+                phaseSeconds = App.instance.currentQuarotia.getPrepareSec();
         }
-
-        final int timeTimerInt = timeTimer - k;
 
         // For example, 95 seconds gives 1 minute and 35 seconds. The % 60 on minutes drops any
         // hours.
-        final int mmTimer = (timeTimerInt / 60) % 60;
-        final int ssTimer = timeTimerInt % 60;
+        final int mmTimer = (phaseSeconds / 60) % 60;
+        final int ssTimer = phaseSeconds % 60;
 
         mmP.setValue(mmTimer);
         ssP.setValue(ssTimer);
 
-        mmP.setDisplayedValues(nums);
-        ssP.setDisplayedValues(numbers1);
+        mmP.setDisplayedValues(minuteLabels);
+        ssP.setDisplayedValues(secondLabels);
 
         // The pickers are read only when OK is pressed; closing the dialog any other way saves
         // nothing.
@@ -415,12 +412,12 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
         timerSummary.setText(timerText);
 
         //retrieve saved timers
-        final String JSONArrayString = preferences.getString("savedTimers", "");
+        final String jsonSavedTimers = preferences.getString("savedTimers", "");
         final ArrayList<SavedTimer> savedTimers = new ArrayList<>();
-        if (!JSONArrayString.isEmpty()) {
+        if (!jsonSavedTimers.isEmpty()) {
             JSONArray arrayFromString;
             try {
-                arrayFromString = new JSONArray(JSONArrayString);
+                arrayFromString = new JSONArray(jsonSavedTimers);
                 for (int i = 0; i < arrayFromString.length(); i++) {
                     JSONObject jsonTimerJSON = arrayFromString.getJSONObject(i);
                     String jsonTimerString = jsonTimerJSON.toString();
@@ -497,22 +494,22 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
 
         // Sixteen steps: the first eight are labelled in seconds and the last eight in minutes,
         // using the same numbers.
-        final String[] numberStringArray = new String[]{
+        final String[] incrementFormats = new String[]{
                 "±1 %s", "±2 %s", "±5 %s", "±10 %s", "±15 %s", "±20 %s", "±30 %s", "±45 %s",
                 "±1 %s", "±2 %s", "±5 %s", "±10 %s", "±15 %s", "±20 %s", "±30 %s", "±45 %s"};
 
-        final String[] numberInt = new String[16];
+        final String[] incrementLabels = new String[16];
         for (int i = 0; i < 16; i++) {
             if (i < 8) {
-                numberInt[i] = String.format(numberStringArray[i], getResources().getString(R.string.sec));
+                incrementLabels[i] = String.format(incrementFormats[i], getResources().getString(R.string.sec));
             } else {
-                numberInt[i] = String.format(numberStringArray[i], getResources().getString(R.string.min));
+                incrementLabels[i] = String.format(incrementFormats[i], getResources().getString(R.string.min));
             }
         }
 
         // The default index 8 is the first minute entry, "±1" followed by the minute unit.
-        incrementSummary.setText(numberInt[preferences.getInt("increment", 8)]);
-        increment_layout.setOnClickListener(new SettingsOptionListener(this, numberInt, incrementSummary, 0));
+        incrementSummary.setText(incrementLabels[preferences.getInt("increment", 8)]);
+        increment_layout.setOnClickListener(new SettingsOptionListener(this, incrementLabels, incrementSummary, 0));
 
         //show color settings
         final TextView summaryColor = findViewById(R.id.colorSummary);
