@@ -40,9 +40,9 @@ public final class HexColorTextWatcher implements TextWatcher {
         }
 
         // The field's own text: after the setText above, text is the replaced one.
-        final CharSequence valueField = editText.getText().toString();
+        final String valueField = editText.getText().toString();
         //a complete code is '#' followed by six characters
-        final boolean activate = valueField.toString().length() == 7;
+        final boolean activate = valueField.length() == 7;
         button.setEnabled(activate);
 
     }

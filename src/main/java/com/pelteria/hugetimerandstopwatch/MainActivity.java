@@ -270,7 +270,7 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
                                 .i(ScaleStrategy.REGULAR_SIZE, new RegularSizeTransformation(), true).load(imgBackL).into(galleryBackground);
                     }
                     // The stored alpha is a percentage: the default 50 gives 0.5.
-                    galleryBackground.setAlpha((float) (preferences.getInt("galleryLandAlpha", 50) / (float) 100));
+                    galleryBackground.setAlpha(preferences.getInt("galleryLandAlpha", 50) / 100f);
                 } else {
                     if (preferences.getBoolean("galleryPortraitMaxSize", true)) {
                         RequestManager requestManager = Glide.b(this).c(this);
@@ -281,7 +281,7 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
                         new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context)
                                 .i(ScaleStrategy.REGULAR_SIZE, new RegularSizeTransformation(), true).load(imgBackP).into(galleryBackground);
                     }
-                    galleryBackground.setAlpha((float) (preferences.getInt("galleryPortraitAlpha", 50) / (float) 100));
+                    galleryBackground.setAlpha(preferences.getInt("galleryPortraitAlpha", 50) / 100f);
                 }
             }
         }

@@ -185,7 +185,7 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
                 // and 3725 gives "1:02:05".
                 final int hh, mm, ss, timeTimerSeconds = App.instance.currentTimer.getTotTimeSec();
 
-                hh = (int) (timeTimerSeconds / 3600);
+                hh = timeTimerSeconds / 3600;
                 mm = (timeTimerSeconds / 60) % 60;
                 ss = timeTimerSeconds % 60;
 
@@ -421,7 +421,7 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
                 for (int i = 0; i < arrayFromString.length(); i++) {
                     JSONObject jsonTimerJSON = arrayFromString.getJSONObject(i);
                     String jsonTimerString = jsonTimerJSON.toString();
-                    final SavedTimer savedTimer = (SavedTimer) gson.fromJson(jsonTimerString, SavedTimer.class);
+                    final SavedTimer savedTimer = gson.fromJson(jsonTimerString, SavedTimer.class);
                     savedTimers.add(savedTimer);
                 }
             } catch (JSONException ex) {
@@ -639,7 +639,7 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
                 for (int i = 0; i < array.length(); i++) {
                     final JSONObject jsonQuarotia = array.getJSONObject(i);
                     final String jsonQuarotiaString = jsonQuarotia.toString();
-                    final SavedQuarotia savedQuarotia = (SavedQuarotia) gson.fromJson(jsonQuarotiaString, SavedQuarotia.class);
+                    final SavedQuarotia savedQuarotia = gson.fromJson(jsonQuarotiaString, SavedQuarotia.class);
                     savedTabatas.add(savedQuarotia);
                 }
             } catch (JSONException ex) {

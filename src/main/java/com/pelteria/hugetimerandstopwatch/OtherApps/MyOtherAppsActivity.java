@@ -62,7 +62,7 @@ public class MyOtherAppsActivity extends CompatActivity {
         apps.add(new AppInfo(getResources().getString(R.string.UselessTitle),R.drawable.useless,getResources().getString(R.string.UselessDesc),"app.ultimateuselessbutton"));
         apps.add(new AppInfo(getResources().getString(R.string.TalkingTitle),R.drawable.talk,getResources().getString(R.string.TalkingDesk),"talkingbutton"));
 
-        RecyclerView rvItems = (RecyclerView) findViewById(R.id.listApp);
+        RecyclerView rvItems = findViewById(R.id.listApp);
         AppListAdapter adapter = new AppListAdapter(apps);
         rvItems.setAdapter(adapter);
         // A RecyclerView with no layout manager lays out no rows; both are set here before the
