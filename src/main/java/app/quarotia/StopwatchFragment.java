@@ -157,7 +157,7 @@ public class StopwatchFragment extends Fragment {
         primaryTimeView.setTextColor(color);
         primaryTimeView.setTypeface(MainActivity.currentTypeface);
         // The appended hundredths take the third colour.
-        secondaryTimeView.setTextColor(Color.parseColor(MainActivity.colorPalette3[MainActivity.colorIndex3]));
+        secondaryTimeView.setTextColor(Color.parseColor(MainActivity.colorPaletteCents[MainActivity.colorCentsIndex]));
         secondaryTimeView.setTypeface(MainActivity.currentTypeface);
         startStopButton.setColorFilter(color);
         lapButton.setColorFilter(color);

@@ -311,7 +311,7 @@ public class TimerFragment extends Fragment {
         startPauseButton.setColorFilter(color);
         resetButton.setColorFilter(color);
         // The time flow's line and its track take the second colour, its point the separator's.
-        int flowColor = Color.parseColor(MainActivity.colorPalette2[MainActivity.colorIndex2]);
+        int flowColor = Color.parseColor(MainActivity.colorPaletteFlow[MainActivity.colorFlowIndex]);
         progressBar.setColor(flowColor);
         progressBar.setBackColor(flowColor);
         progressBar.setPointColor(Color.parseColor(MainActivity.colorPalettePoint[MainActivity.colorPointIndex]));

@@ -137,7 +137,7 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
     public ImageView prefsButton, galleryBackground;
     public TextClock clock;
     public RelativeLayout bigContainer, startStopLayout;
-    public static int colorIndex, colorIndex2, colorIndex3, colorPointIndex;
+    public static int colorIndex, colorFlowIndex, colorCentsIndex, colorPointIndex;
 
     public String savedTimerText, savedTimerTextWithHours;
     public int screenHeightPixels, screenWidthPixels;
@@ -147,8 +147,8 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
 
     public SharedPreferences preferences;
     public static final String[] colorPalette = {"#FF0000", "#00FF00", "#FFFF00", "#008BFF", "#FF00FF", "#FFFFFF", "#00BCD4", "#FF0000", "#FF0000"};
-    public static final String[] colorPalette2 = {"#FF0000", "#00FF00", "#FFFF00", "#008BFF", "#FF00FF", "#FFFFFF", "#00BCD4", "#FF0000", "#FF0000"};
-    public static final String[] colorPalette3 = {"#FF0000", "#00FF00", "#FFFF00", "#008BFF", "#FF00FF", "#FFFFFF", "#00BCD4", "#FF0000", "#FF0000"};
+    public static final String[] colorPaletteFlow = {"#FF0000", "#00FF00", "#FFFF00", "#008BFF", "#FF00FF", "#FFFFFF", "#00BCD4", "#FF0000", "#FF0000"};
+    public static final String[] colorPaletteCents = {"#FF0000", "#00FF00", "#FFFF00", "#008BFF", "#FF00FF", "#FFFFFF", "#00BCD4", "#FF0000", "#FF0000"};
     public static final String[] colorPalettePoint = {"#FF0000", "#00FF00", "#FFFF00", "#008BFF", "#FF00FF", "#FFFFFF", "#00BCD4", "#FF0000", "#FF0000"};
     public static final String[] timeLabelFormats = {"1 %s", "2 %s", "5 %s", "10 %s", "15 %s", "20 %s", "30 %s", "45 %s", "1 %s", "2 %s", "5 %s", "10 %s", "15 %s", "20 %s", "30 %s", "45 %s"};
 
@@ -595,24 +595,24 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
             MainActivity.colorPalette[8] = preferences.getString("manualColor", "#000000");
 
         //load color for the time flow
-        MainActivity.colorIndex2 = preferences.getInt("color2", 3);
+        MainActivity.colorFlowIndex = preferences.getInt("color2", 3);
 
-        // Same slot 7 and 8 rule, for colorPalette2.
-        if (MainActivity.colorIndex2 == 7 )
-            MainActivity.colorPalette2[7] = String.format("#%08X", preferences.getInt("customColor2", 0xFFFF0000));
+        // Same slot 7 and 8 rule, for colorPaletteFlow.
+        if (MainActivity.colorFlowIndex == 7 )
+            MainActivity.colorPaletteFlow[7] = String.format("#%08X", preferences.getInt("customColor2", 0xFFFF0000));
 
-        if (MainActivity.colorIndex2 == 8)
-            MainActivity.colorPalette2[8] = preferences.getString("manualColor2", "#000000");
+        if (MainActivity.colorFlowIndex == 8)
+            MainActivity.colorPaletteFlow[8] = preferences.getString("manualColor2", "#000000");
 
         //load color for the append numbers
-        MainActivity.colorIndex3 = preferences.getInt("color3", 4);
+        MainActivity.colorCentsIndex = preferences.getInt("color3", 4);
 
-        // Same slot 7 and 8 rule, for colorPalette3.
-        if (MainActivity.colorIndex3 == 7 )
-            MainActivity.colorPalette3[7] = String.format("#%08X", preferences.getInt("customColor3", 0xFFFF0000));
+        // Same slot 7 and 8 rule, for colorPaletteCents.
+        if (MainActivity.colorCentsIndex == 7 )
+            MainActivity.colorPaletteCents[7] = String.format("#%08X", preferences.getInt("customColor3", 0xFFFF0000));
 
-        if (MainActivity.colorIndex3 == 8)
-            MainActivity.colorPalette3[8] = preferences.getString("manualColor3", "#000000");
+        if (MainActivity.colorCentsIndex == 8)
+            MainActivity.colorPaletteCents[8] = preferences.getString("manualColor3", "#000000");
 
 
         //load color for the point

@@ -281,7 +281,7 @@ public class SettingsTest {
         assertEquals("#12AB56", prefs.getString("manualColorPoint", ""));
 
         back();
-        assertEquals("#FFFFFF00", MainActivity.colorPalette2[7]);
+        assertEquals("#FFFFFF00", MainActivity.colorPaletteFlow[7]);
         assertEquals("#12AB56", MainActivity.colorPalettePoint[8]);
     }
 
