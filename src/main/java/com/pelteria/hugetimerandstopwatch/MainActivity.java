@@ -719,11 +719,9 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
                 dialogTimer.setCanceledOnTouchOutside(true);
                 dialogTimer.setContentView(R.layout.dialog_timer_main);
 
-                int widthTimer = ViewGroup.LayoutParams.MATCH_PARENT;
-                int heightTimer= ViewGroup.LayoutParams.MATCH_PARENT;
                 // The dialog fills the window over a transparent background, so taps outside the
                 // content land on the container.
-                dialogTimer.getWindow().setLayout(widthTimer, heightTimer);
+                dialogTimer.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 dialogTimer.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 RelativeLayout containerTimer = dialogTimer.findViewById(R.id.containerDialog);
                 containerTimer.setOnClickListener(new DismissOrFinishClickListener(dialogTimer, 0));
@@ -808,9 +806,7 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
                 dialogQuarotia.setCanceledOnTouchOutside(true);
                 dialogQuarotia.setContentView(R.layout.dialog_quarotia_main);
 
-                int widthQuarotia = ViewGroup.LayoutParams.MATCH_PARENT;
-                int heightQuarotia = ViewGroup.LayoutParams.MATCH_PARENT;
-                dialogQuarotia.getWindow().setLayout(widthQuarotia, heightQuarotia);
+                dialogQuarotia.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 dialogQuarotia.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
                 RelativeLayout containerQuarotia = dialogQuarotia.findViewById(R.id.containerDialog);
@@ -887,9 +883,7 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
                 dialogStopwatch.setCanceledOnTouchOutside(true);
                 dialogStopwatch.setContentView(R.layout.dialog_stopwatch_main);
 
-                int widthStopwatch = ViewGroup.LayoutParams.MATCH_PARENT;
-                int heightStopwatch = ViewGroup.LayoutParams.MATCH_PARENT;
-                dialogStopwatch.getWindow().setLayout(widthStopwatch, heightStopwatch);
+                dialogStopwatch.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 dialogStopwatch.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 RelativeLayout container = dialogStopwatch.findViewById(R.id.containerDialog);
                 container.setOnClickListener(new GalleryOrSkipClickListener(dialogStopwatch, 0));
