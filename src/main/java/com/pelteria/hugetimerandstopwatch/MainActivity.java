@@ -722,7 +722,7 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
                 // The dialog fills the window over a transparent background, so taps outside the
                 // content land on the container.
                 dialogTimer.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                dialogTimer.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialogTimer.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 RelativeLayout containerTimer = dialogTimer.findViewById(R.id.containerDialog);
                 containerTimer.setOnClickListener(new DismissOrFinishClickListener(dialogTimer, 0));
 
@@ -807,7 +807,7 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
                 dialogQuarotia.setContentView(R.layout.dialog_quarotia_main);
 
                 dialogQuarotia.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                dialogQuarotia.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialogQuarotia.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                 RelativeLayout containerQuarotia = dialogQuarotia.findViewById(R.id.containerDialog);
                 containerQuarotia.setOnClickListener(new OrientationDialogListener(dialogQuarotia, 0));
@@ -884,7 +884,7 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
                 dialogStopwatch.setContentView(R.layout.dialog_stopwatch_main);
 
                 dialogStopwatch.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                dialogStopwatch.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialogStopwatch.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 RelativeLayout container = dialogStopwatch.findViewById(R.id.containerDialog);
                 container.setOnClickListener(new GalleryOrSkipClickListener(dialogStopwatch, 0));
 
