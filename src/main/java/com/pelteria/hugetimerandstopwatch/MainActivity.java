@@ -232,7 +232,7 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
             if (preferences.getInt("colorBack", 0) == 1) {
                 // colorBack 1 holds a packed int. White is swapped for black. Other colors lose
                 // their alpha, e.g. 0x80123456 becomes "#123456" and is drawn fully opaque.
-                int colorInt = preferences.getInt("customColorBack", 0xFF000000); // Black as default
+                int colorInt = preferences.getInt("customColorBack", Color.BLACK); // Black as default
                 if (colorInt == Color.WHITE) {
                     bigContainer.setBackgroundColor(Color.BLACK);
                 } else
@@ -589,7 +589,7 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
         // Slot 8 takes the manual string as stored. The arrays are static, so a written slot stays
         // for every reader until it is written again.
         if (MainActivity.colorIndex == 7)
-            MainActivity.colorPalette[7] = String.format("#%08X", preferences.getInt("customColor", 0xFFFF0000));
+            MainActivity.colorPalette[7] = String.format("#%08X", preferences.getInt("customColor", Color.RED));
 
         if (MainActivity.colorIndex == 8)
             MainActivity.colorPalette[8] = preferences.getString("manualColor", "#000000");
@@ -599,7 +599,7 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
 
         // Same slot 7 and 8 rule, for colorPaletteFlow.
         if (MainActivity.colorFlowIndex == 7 )
-            MainActivity.colorPaletteFlow[7] = String.format("#%08X", preferences.getInt("customColor2", 0xFFFF0000));
+            MainActivity.colorPaletteFlow[7] = String.format("#%08X", preferences.getInt("customColor2", Color.RED));
 
         if (MainActivity.colorFlowIndex == 8)
             MainActivity.colorPaletteFlow[8] = preferences.getString("manualColor2", "#000000");
@@ -609,7 +609,7 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
 
         // Same slot 7 and 8 rule, for colorPaletteCents.
         if (MainActivity.colorCentsIndex == 7 )
-            MainActivity.colorPaletteCents[7] = String.format("#%08X", preferences.getInt("customColor3", 0xFFFF0000));
+            MainActivity.colorPaletteCents[7] = String.format("#%08X", preferences.getInt("customColor3", Color.RED));
 
         if (MainActivity.colorCentsIndex == 8)
             MainActivity.colorPaletteCents[8] = preferences.getString("manualColor3", "#000000");
@@ -620,7 +620,7 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
 
         // Same slot 7 and 8 rule, for colorPalettePoint.
         if (MainActivity.colorPointIndex == 7)
-            MainActivity.colorPalettePoint[7] = String.format("#%08X", preferences.getInt("customColorPoint", 0xFFFF0000));
+            MainActivity.colorPalettePoint[7] = String.format("#%08X", preferences.getInt("customColorPoint", Color.RED));
 
         if (MainActivity.colorPointIndex == 8)
             MainActivity.colorPalettePoint[8] = preferences.getString("manualColorPoint", "#000000");
