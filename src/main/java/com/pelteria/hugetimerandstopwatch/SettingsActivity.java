@@ -484,13 +484,13 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
         alarmCheck.setChecked(preferences.getBoolean("alarm", true));
         alarmCheck.setOnCheckedChangeListener(new AlarmToggleListener(this, alarmChoiceLayout, alarmChoiceDialog));
 
-        final LinearLayout increment_layout = findViewById(R.id.increment_layout);
+        final LinearLayout incrementLayout = findViewById(R.id.increment_layout);
         final CompoundButton showIncrement = findViewById(R.id.showIncrementCheck);
         final TextView incrementSummary = findViewById(R.id.incrementSummary_textView);
         final TextView incrementTextView = findViewById(R.id.increment_textView);
 
         showIncrement.setChecked(preferences.getBoolean("showIncrement", true));
-        showIncrement.setOnCheckedChangeListener(new IncrementToggleListener(this, increment_layout, incrementSummary, incrementTextView));
+        showIncrement.setOnCheckedChangeListener(new IncrementToggleListener(this, incrementLayout, incrementSummary, incrementTextView));
 
         // Sixteen steps: the first eight are labelled in seconds and the last eight in minutes,
         // using the same numbers.
@@ -509,7 +509,7 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
 
         // The default index 8 is the first minute entry, "±1" followed by the minute unit.
         incrementSummary.setText(incrementLabels[preferences.getInt("increment", 8)]);
-        increment_layout.setOnClickListener(new SettingsOptionListener(this, incrementLabels, incrementSummary, 0));
+        incrementLayout.setOnClickListener(new SettingsOptionListener(this, incrementLabels, incrementSummary, 0));
 
         //show color settings
         final TextView summaryColor = findViewById(R.id.colorSummary);
@@ -713,11 +713,11 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
         params.setMargins(0, 0, 0, bannerHeight);
         settingsScroll.setLayoutParams(params);
 
-        final TextView version_textView = findViewById(R.id.version);
+        final TextView versionTextView = findViewById(R.id.version);
 
         final String version = "2.1.2";
         final String str = String.format("%s - %s", getResources().getString(R.string.app_name), version);
-        version_textView.setText(str);
+        versionTextView.setText(str);
     }
 
     /**
