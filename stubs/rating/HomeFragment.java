@@ -1,5 +1,5 @@
 /*
- * Stand-in for the premium helper library's rate dialog as GalleryOrSkipClickListener's positive
+ * Stand-in for the premium helper library's rate dialog as DismissGalleryOrSkipClickListener's positive
  * answer uses it: h holds the arguments; trackRate records the rating.
  */
 package rating;

@@ -63,7 +63,7 @@ public final class BackgroundDialogListener implements View.OnClickListener {
 
                 // Each option has its own click listener rather than a group change listener, so
                 // tapping the option that is already checked still runs its action.
-                customColorBack.setOnClickListener(new CustomBackgroundColorListener(a, 1));
+                customColorBack.setOnClickListener(new SupportOrCustomBackgroundListener(a, 1));
                 blackColor.setOnClickListener(new SettingsResetListener(a, 1));
                 manualColor.setOnClickListener(new DialogOpenListener(a, 1));
                 gallery.setOnClickListener(new GalleryDialogListener(a, 1));

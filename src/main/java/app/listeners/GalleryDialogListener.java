@@ -81,7 +81,7 @@ public final class GalleryDialogListener implements View.OnClickListener {
                 maxGalleryPortrait.setOnCheckedChangeListener(new GalleryPortraitMaxSizeListener(activity));
                 // Landscape and portrait selection go through different listeners. Mode 1 here
                 // runs the permission check and then opens the gallery picker.
-                selectFromGalleryLand.setOnClickListener(new GalleryOrSkipClickListener(activity, 1));
+                selectFromGalleryLand.setOnClickListener(new DismissGalleryOrSkipClickListener(activity, 1));
                 selectFromGalleryPortrait.setOnClickListener(new GalleryOrRewindClickListener(activity, 0));
                 // The OK handler receives both split name arrays together with the dialog.
                 dialog.findViewById(R.id.okDialog).setOnClickListener(new GalleryNamesResetClickListener(activity, portraitFileName, landFileName, dialog));

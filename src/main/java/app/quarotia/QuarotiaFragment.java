@@ -30,7 +30,7 @@ import androidx.preference.PreferenceManager;
 import app.listeners.DialogActionClickListener;
 import app.listeners.DialogActionListener;
 import app.listeners.GalleryOrRewindClickListener;
-import app.listeners.GalleryOrSkipClickListener;
+import app.listeners.DismissGalleryOrSkipClickListener;
 import app.listeners.PurchaseUtils;
 
 import com.pelteria.hugetimerandstopwatch.App;
@@ -570,7 +570,7 @@ public class QuarotiaFragment extends Fragment {
         }
 
 
-        nextButton.setOnClickListener(new GalleryOrSkipClickListener(this, 2));
+        nextButton.setOnClickListener(new DismissGalleryOrSkipClickListener(this, 2));
 
         previousButton.setOnClickListener(new GalleryOrRewindClickListener(this, 1));
 

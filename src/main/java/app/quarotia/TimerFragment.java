@@ -202,7 +202,7 @@ public class TimerFragment extends Fragment {
         performReset();
     }
 
-    /** The same reset, for WeatherTabListener's timer mode. */
+    /** The same reset, for MultiClickListener's timer mode. */
     public void resetTimer() {
         performReset();
     }

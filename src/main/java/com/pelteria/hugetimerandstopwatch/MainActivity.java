@@ -82,18 +82,18 @@ import imaging.ScaleStrategy;
 
 import app.listeners.DismissOrFinishClickListener;
 import app.listeners.MainMenuClickListener;
-import app.listeners.TimerTabListener;
-import app.listeners.StopwatchTabListener;
+import app.listeners.SwitchTabListener;
+import app.listeners.TabSelectListener;
 import app.listeners.QuarotiaTabListener;
 import app.listeners.ToggleListener;
-import app.listeners.WeatherTabListener;
+import app.listeners.MultiClickListener;
 import app.listeners.AlarmSwitchListener;
 import app.listeners.ConfirmDialogListener;
-import app.listeners.OrientationDialogListener;
+import app.listeners.DismissOrOrientationListener;
 import app.listeners.SavedListOpenListener;
 import app.listeners.VibrateQuarotiaListener;
 import app.listeners.SwitchToggleListener;
-import app.listeners.GalleryOrSkipClickListener;
+import app.listeners.DismissGalleryOrSkipClickListener;
 import app.listeners.PreferenceToggleListener;
 import app.listeners.FullScreenToggleListener;
 import app.listeners.SwitchSettingListener;
@@ -352,15 +352,15 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
 
         prefsButton.setOnClickListener(new MainMenuClickListener(this, 0));
 
-        timerSwitch.setOnClickListener(new TimerTabListener(this, 0));
+        timerSwitch.setOnClickListener(new SwitchTabListener(this, 0));
 
-        stopwatchSwitch.setOnClickListener(new StopwatchTabListener(this, 0));
+        stopwatchSwitch.setOnClickListener(new TabSelectListener(this, 0));
 
         quarotiaSwitch.setOnClickListener(new QuarotiaTabListener(this, 0));
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             // Looked up only in portrait; in landscape weatherSwitch stays null.
             weatherSwitch = findViewById(R.id.weatherSwitch);
-            weatherSwitch.setOnClickListener(new WeatherTabListener(this, 0));
+            weatherSwitch.setOnClickListener(new MultiClickListener(this, 0));
         }
 
         //open the fragment requested by the launching intent
@@ -810,7 +810,7 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
                 dialogQuarotia.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                 RelativeLayout containerQuarotia = dialogQuarotia.findViewById(R.id.containerDialog);
-                containerQuarotia.setOnClickListener(new OrientationDialogListener(dialogQuarotia, 0));
+                containerQuarotia.setOnClickListener(new DismissOrOrientationListener(dialogQuarotia, 0));
 
                 TextView loadQuarotia;
                 TextView resetQuarotia;
@@ -886,7 +886,7 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
                 dialogStopwatch.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 dialogStopwatch.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 RelativeLayout container = dialogStopwatch.findViewById(R.id.containerDialog);
-                container.setOnClickListener(new GalleryOrSkipClickListener(dialogStopwatch, 0));
+                container.setOnClickListener(new DismissGalleryOrSkipClickListener(dialogStopwatch, 0));
 
                 AppCompatCheckBox showCentsCheck = dialogStopwatch.findViewById(R.id.showCentsCheck);
                 showCentsCheck.setChecked(preferences.getBoolean("showCents", true));

@@ -61,7 +61,7 @@ import app.listeners.ColorsDialogListener;
 import app.listeners.DebouncedClickListener;
 import app.listeners.DialogActionClickListener;
 import app.listeners.DialogActionListener;
-import app.listeners.OrientationDialogListener;
+import app.listeners.DismissOrOrientationListener;
 import app.listeners.DialogShowListener;
 import app.listeners.FontDialogListener;
 import app.listeners.FullScreenSwitchListener;
@@ -71,7 +71,7 @@ import app.listeners.IncrementToggleListener;
 import app.listeners.MainMenuClickListener;
 import app.listeners.MultiActionClickListener;
 import app.listeners.MultiCallbackAdapter;
-import app.listeners.WeatherTabListener;
+import app.listeners.MultiClickListener;
 import app.listeners.NotificationPermissionListener;
 import app.listeners.PreferenceToggleListener;
 import app.listeners.AskForResetOrVibrateListener;
@@ -80,12 +80,12 @@ import app.listeners.SaveTimerDialogListener;
 import app.listeners.SettingsTimerDialogListener;
 import app.listeners.SettingsActionListener;
 import app.listeners.SettingsOptionListener;
-import app.listeners.CustomBackgroundColorListener;
+import app.listeners.SupportOrCustomBackgroundListener;
 import app.listeners.SettingsResetListener;
 import app.listeners.ShowStartEndListener;
 import app.listeners.SwitchSettingListener;
 import app.listeners.SwitchToggleListener;
-import app.listeners.StopwatchTabListener;
+import app.listeners.TabSelectListener;
 import app.listeners.QuarotiaTabListener;
 import app.listeners.TimeSetConfirmListener;
 import app.listeners.ToggleListener;
@@ -547,7 +547,7 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
         final LinearLayout orientationLayout = findViewById(R.id.orientationLayout);
         orientationSummary = findViewById(R.id.orientationSummary);
         orientationSummary.setText(orientationNames[preferences.getInt("orPref", 2)]);
-        orientationLayout.setOnClickListener(new OrientationDialogListener(this, 1));
+        orientationLayout.setOnClickListener(new DismissOrOrientationListener(this, 1));
 
         //show start and end
         final CompoundButton showStartEndCheck = findViewById(R.id.showStartEndCheck);
@@ -666,12 +666,12 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
         layoutPremium.setOnClickListener(new SettingsActionListener(this, 0));
 
         tvPersonalizedAds.setVisibility(ed.k_2.a_2.a().j() ? View.VISIBLE : View.GONE);
-        tvPersonalizedAds.setOnClickListener(new StopwatchTabListener(this,1));
+        tvPersonalizedAds.setOnClickListener(new TabSelectListener(this,1));
 
         tvPrivacy.setOnClickListener(new QuarotiaTabListener(this,1));
 
-        terms.setOnClickListener(new WeatherTabListener(this,1));
-        support.setOnClickListener(new CustomBackgroundColorListener(this,0));
+        terms.setOnClickListener(new MultiClickListener(this,1));
+        support.setOnClickListener(new SupportOrCustomBackgroundListener(this,0));
         shareApp.setOnClickListener(new PremiumClickListener(this));
 
         rateApp.setOnClickListener(new SettingsResetListener(this,0));

@@ -16,12 +16,12 @@ import app.quarotia.WeatherFragment;
  * One click handler shared by several buttons. kind picks the action and fixes the runtime type
  * that target must have, or the cast throws ClassCastException.
  */
-public final class OrientationDialogListener implements View.OnClickListener {
+public final class DismissOrOrientationListener implements View.OnClickListener {
 
     public final int kind;
     public final Object target;
 
-    public OrientationDialogListener(Object target, int kind) {
+    public DismissOrOrientationListener(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

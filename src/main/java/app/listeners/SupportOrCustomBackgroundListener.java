@@ -13,12 +13,12 @@ import com.pelteria.hugetimerandstopwatch.BackgroundColorListener;
  * One handler for two settings rows, picked by mode: 0 passes the two support email strings to a
  * helper, and any other value handles the background color choice.
  */
-public final class CustomBackgroundColorListener implements View.OnClickListener {
+public final class SupportOrCustomBackgroundListener implements View.OnClickListener {
 
     public final SettingsActivity activity;
     public final int mode;
 
-    public CustomBackgroundColorListener(SettingsActivity activity, int mode) {
+    public SupportOrCustomBackgroundListener(SettingsActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }

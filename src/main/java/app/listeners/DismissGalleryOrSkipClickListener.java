@@ -34,12 +34,12 @@ import java.util.Locale;
  * gallery picking, 2 a quarotia fragment to skip a section, and any other value the rate dialog's
  * positive answer.
  */
-public final class GalleryOrSkipClickListener implements View.OnClickListener {
+public final class DismissGalleryOrSkipClickListener implements View.OnClickListener {
 
     public final Object target;
     public final int mode;
 
-    public GalleryOrSkipClickListener(Object target, int mode) {
+    public DismissGalleryOrSkipClickListener(Object target, int mode) {
         this.mode = mode;
         this.target = target;
     }

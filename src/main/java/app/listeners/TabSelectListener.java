@@ -13,11 +13,11 @@ import premium.ShowRateDialogTask;
  * Mode 0 shows the stopwatch, mode 1 starts the rating flow from the settings screen, and other
  * modes refresh a TimerFragment.
  */
-public final class StopwatchTabListener implements View.OnClickListener {
+public final class TabSelectListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public StopwatchTabListener(Object target, int mode) {
+    public TabSelectListener(Object target, int mode) {
         this.mode = mode;
         this.target = target;
     }

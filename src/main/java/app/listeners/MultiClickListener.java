@@ -19,11 +19,11 @@ import app.quarotia.TimerFragment;
  * One click listener shared by several screens. The mode fixes which type target must be, so a
  * mismatched pair fails with a ClassCastException on click.
  */
-public final class WeatherTabListener implements View.OnClickListener {
+public final class MultiClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public WeatherTabListener(Object target, int mode) {
+    public MultiClickListener(Object target, int mode) {
         this.mode = mode;
         this.target = target;
     }

@@ -10,11 +10,11 @@ import dialogs.ClosableDialogFragment;
  * Mode 0 shows the timer fragment on a MainActivity target; any other mode casts the target to
  * ClosableDialogFragment.
  */
-public final class TimerTabListener implements View.OnClickListener {
+public final class SwitchTabListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public TimerTabListener(Object target, int mode) {
+    public SwitchTabListener(Object target, int mode) {
         this.mode = mode;
         this.target = target;
     }
