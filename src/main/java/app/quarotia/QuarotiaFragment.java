@@ -111,7 +111,7 @@ public class QuarotiaFragment extends Fragment {
     public void onResume() {
         super.onResume();
         buildSteps();
-        startPauseButton.setOnClickListener(new ClickDispatcher(this, 0));
+        startPauseButton.setOnClickListener(new StartPauseOrInfoClickListener(this, 0));
 
         if (preferences.getBoolean("fullScreenQuarotia", false) && MainActivity.screenWidth > MainActivity.screenHeight) {
             sectionTimeTextView.setOnClickListener(new DialogActionListener(this, 1));

@@ -101,7 +101,7 @@ public class StopwatchFragment extends Fragment {
         resetButton = view.findViewById(R.id.reset_button);
         serviceIntent = new Intent(requireContext(), StopwatchService.class);
 
-        startStopButton.setOnClickListener(new FragmentClickListener(0, this));
+        startStopButton.setOnClickListener(new StartStopOrResetClickListener(0, this));
         lapButton.setOnClickListener(new LapClickListener(0, view, this));
         resetButton.setOnClickListener(new ResetClickListener(this, 0));
         // A long press on the time opens the stopwatch options, as it does for the timer.
@@ -170,7 +170,7 @@ public class StopwatchFragment extends Fragment {
         }
         // Full screen taps on the time start and stop, since the controls are hidden.
         if (preferences.getBoolean("fullScreenStopwatch", false) && MainActivity.screenWidth > MainActivity.screenHeight) {
-            stopwatchLayout.setOnClickListener(new FragmentClickListener(0, this));
+            stopwatchLayout.setOnClickListener(new StartStopOrResetClickListener(0, this));
         }
         if (MainActivity.screenHeight > MainActivity.screenWidth) {
             sizeFactor = 1;

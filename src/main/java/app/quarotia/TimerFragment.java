@@ -276,7 +276,7 @@ public class TimerFragment extends Fragment {
         shownTimer = timer;
         boolean paused = timer.isRunning() && timer.isPaused();
         startPauseButton.setImageResource(timer.isRunning() && !paused ? R.drawable.ic_pause : R.drawable.ic_play);
-        startPauseButton.setOnClickListener(finished ? new FragmentClickListener(1, this) : startPauseClick);
+        startPauseButton.setOnClickListener(finished ? new StartStopOrResetClickListener(1, this) : startPauseClick);
 
         if (paused && preferences.getBoolean("blinkIfPausedTimer", true)) {
             Animation blink = new AlphaAnimation(1, 0);

@@ -370,7 +370,7 @@ public class WeatherFragment extends Fragment {
                     ImageView info = rootView.findViewById(R.id.info_imageView);
 
 
-                    info.setOnClickListener(new ClickDispatcher(WeatherFragment.this, 1));
+                    info.setOnClickListener(new StartPauseOrInfoClickListener(WeatherFragment.this, 1));
 
                     address.setText(preferences.getString("displayedName", ""));
                     // Capitalises only the first letter, so "LIGHT rain" becomes "Light rain".

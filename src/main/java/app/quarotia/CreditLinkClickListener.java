@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.listeners.PurchaseUtils;
 
-public final class PromptClickListener implements View.OnClickListener {
+public final class CreditLinkClickListener implements View.OnClickListener {
 
     /**
      * Only restores billing; the clicked view is not used.

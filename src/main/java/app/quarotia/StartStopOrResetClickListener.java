@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-public final class FragmentClickListener implements View.OnClickListener {
+public final class StartStopOrResetClickListener implements View.OnClickListener {
     public final int mode;
     public final Fragment param;
 
@@ -12,7 +12,7 @@ public final class FragmentClickListener implements View.OnClickListener {
      * Mode 0 needs a StopwatchFragment, which the click toggles. Any other mode needs a
      * TimerFragment, which the click resets. The wrong type throws ClassCastException.
      */
-    public FragmentClickListener(int mode, Fragment fragment) {
+    public StartStopOrResetClickListener(int mode, Fragment fragment) {
         this.mode = mode;
         param = fragment;
     }

@@ -12,11 +12,11 @@ import tasks.RelaunchTask;
  * The kind picks how target is cast: 0 needs a TimerFragment, any other value a
  * RelaunchPremiumActivity. A mismatched pair throws ClassCastException on click.
  */
-public final class ViewClickListener implements View.OnClickListener {
+public final class RefreshOrOfferClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public ViewClickListener(Object target, int kind) {
+    public RefreshOrOfferClickListener(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

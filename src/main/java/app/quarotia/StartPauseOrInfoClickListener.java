@@ -14,12 +14,12 @@ import app.listeners.DialogDismissClickListener;
 import app.widgets.ListPicker;
 
 // Click listener shared by several owners; kind selects the action run on ui.
-public final class ClickDispatcher implements View.OnClickListener {
+public final class StartPauseOrInfoClickListener implements View.OnClickListener {
 
 	public final int kind;
 	public final Object ui;
 
-	public ClickDispatcher(Object ui, int kind) {
+	public StartPauseOrInfoClickListener(Object ui, int kind) {
 		this.kind = kind;
 		this.ui = ui;
 	}
@@ -39,8 +39,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 				TextView thanksToWeather1 = (TextView) dialog.findViewById(R.id.thanksToWeather1);
 				TextView thanksToWeather2 = (TextView) dialog.findViewById(R.id.thanksToWeather2);
 				thanksToWeather1.setMovementMethod(LinkMovementMethod.getInstance());
-				thanksToWeather1.setOnClickListener(new PromptClickListener());
-				thanksToWeather2.setOnClickListener(new PromptClickListener());
+				thanksToWeather1.setOnClickListener(new CreditLinkClickListener());
+				thanksToWeather2.setOnClickListener(new CreditLinkClickListener());
 				thanksToWeather2.setMovementMethod(LinkMovementMethod.getInstance());
 				thanksToWeather1.setLinkTextColor(weatherFragment.rootView.getContext().getColor(R.color.colorAccent));
 				thanksToWeather2.setLinkTextColor(weatherFragment.rootView.getContext().getColor(R.color.colorAccent));
