@@ -345,7 +345,7 @@ public class StopwatchFragment extends Fragment {
     public void startBlinking() {
         if (blinkTimer == null && preferences.getBoolean("blinkIfPausedStopwatch", true)) {
             blinkTimer = new Timer();
-            blinkTimer.schedule(new UiTimerTask(this), 500, 500);
+            blinkTimer.schedule(new BlinkTimerTask(this), 500, 500);
         }
     }
 

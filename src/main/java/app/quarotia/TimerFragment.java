@@ -343,7 +343,7 @@ public class TimerFragment extends Fragment {
     /**
      * Shows the seconds as m:ss, mm:ss from ten minutes or h:mm:ss from an hour, e.g. 65 gives
      * "1:05". The size fills the width for the text's length, scaled by the font's factor and
-     * sizeFactor; a text that still wraps shrinks the font through DispatchRunnable.
+     * sizeFactor; a text that still wraps shrinks the font through TimerFontShrinkRunnable.
      */
     public void updateDisplay(int seconds) {
         String text;
@@ -364,7 +364,7 @@ public class TimerFragment extends Fragment {
             size = Math.min(size, MainActivity.screenHeight / 2.5F);
         }
         timeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size * MainActivity.fontScale * sizeFactor);
-        timeView.post(new DispatchRunnable(this, 0));
+        timeView.post(new TimerFontShrinkRunnable(this, 0));
     }
 
     public static String formatTime(long millis) {

@@ -5,10 +5,10 @@ import android.view.View;
 import com.pelteria.hugetimerandstopwatch.App;
 
 import app.quarotia.StopwatchFragment;
-import app.quarotia.UiTimerTask;
+import app.quarotia.BlinkTimerTask;
 
 /**
- * Posted to the UI thread by UiTimerTask (code 3) every half second while the stopwatch is
+ * Posted to the UI thread by BlinkTimerTask (code 3) every half second while the stopwatch is
  * paused: the time is shown and hidden in turn, so a paused stopwatch blinks.
  */
 public final class DispatchRunnable implements Runnable {
@@ -23,7 +23,7 @@ public final class DispatchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        StopwatchFragment fragment = ((UiTimerTask) target).owner;
+        StopwatchFragment fragment = ((BlinkTimerTask) target).owner;
         // A task already queued when the blink stopped leaves the time as stopBlinking set it.
         if (fragment.blinkTimer != null && App.instance.currentStopwatch.isPaused()) {
             View time = fragment.stopwatchLayout;

@@ -4,12 +4,12 @@ import java.util.TimerTask;
 
 import app.tasks.DispatchRunnable;
 
-public final class UiTimerTask extends TimerTask {
+public final class BlinkTimerTask extends TimerTask {
 
     public final StopwatchFragment owner;
 
-    public UiTimerTask(StopwatchFragment quarotiaFragment) {
-        owner = quarotiaFragment;
+    public BlinkTimerTask(StopwatchFragment fragment) {
+        owner = fragment;
     }
 
     @Override public final void run() {

@@ -13,12 +13,12 @@ import messaging.PrepareLaunch;
  * PrepareLaunch.WakeLockRunnable, 2 for a Callback, anything else for a RewardedAd. A mismatched
  * pair throws ClassCastException when run.
  */
-public final class DispatchRunnable implements Runnable {
+public final class TimerFontShrinkRunnable implements Runnable {
 
     public final Object target;
     public final int code;
 
-    public DispatchRunnable(Object target, int code) {
+    public TimerFontShrinkRunnable(Object target, int code) {
         this.code = code;
         this.target = target;
     }
