@@ -125,7 +125,7 @@ public class TimerFragment extends Fragment {
                 startPauseButton.performClick();
             }
         });
-        view.setOnLongClickListener(new TimerSettingsLongClickHandler(this));
+        view.setOnLongClickListener(new TimerSettingsLongClickListener(this));
 
         // onDestroyView unregisters it, so it must be registered on every path.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
