@@ -25,14 +25,14 @@ public final class GeoConfirmListener implements DialogInterface.OnClickListener
         WeatherFragment f = parent.fragment;
         if (f.latitude != 0.0) {
             Log.d("TIMER", "latitudeGeo1 != 0.0");
-            f.preferences.edit().putString("customLocation", f.weatherJson).apply();
+            f.preferences.edit().putString("customLocation", f.placeLabel).apply();
             f.preferences.edit().putFloat("lastLatitude",
                     (float) f.latitude).apply();
             f.preferences.edit().putFloat("lastLongitude",
                     (float) f.longitude).apply();
             f.preferences.edit().putString("actualWeather", "").apply();
-            if (!f.weatherJson.isEmpty()) {
-                f.preferences.edit().putString("displayedName", f.weatherJson).apply();
+            if (!f.placeLabel.isEmpty()) {
+                f.preferences.edit().putString("displayedName", f.placeLabel).apply();
             }
             AlertDialog.Builder b = new AlertDialog.Builder(f.N(),
                     R.style.PreferencesTheme);

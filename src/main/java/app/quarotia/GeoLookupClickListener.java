@@ -64,7 +64,7 @@ public final class GeoLookupClickListener implements View.OnClickListener {
 					// the first result is used until the user picks another one
 					f.latitude = jObject.getJSONArray("data").getJSONObject(0).getDouble("latitude");
 					f.longitude = jObject.getJSONArray("data").getJSONObject(0).getDouble("longitude");
-					f.weatherJson = jObject.getJSONArray("data").getJSONObject(0).getString("label");
+					f.placeLabel = jObject.getJSONArray("data").getJSONObject(0).getString("label");
 				}
 				AlertDialog.Builder b = new AlertDialog.Builder(f.N(),
 						R.style.PreferencesTheme);

@@ -22,7 +22,7 @@ public final class GeoResultSelectListener implements DialogInterface.OnClickLis
         try {
             f.latitude = jObject.getJSONArray("data").getJSONObject(which).getDouble("latitude");
             f.longitude = jObject.getJSONArray("data").getJSONObject(which).getDouble("longitude");
-            f.weatherJson = jObject.getJSONArray("data").getJSONObject(which).getString("label");
+            f.placeLabel = jObject.getJSONArray("data").getJSONObject(which).getString("label");
 
         } catch (JSONException e) {
             Log.d("TIMER", "error SettingsActivity CustomLocation " + e);

@@ -82,7 +82,7 @@ public class WeatherFragment extends Fragment {
     public CardView weatherContainer;
     public TextView improvingText;
     public TextView noDataText;
-    public String weatherJson;
+    public String placeLabel;
     public ConnectivityManager connectivityManager;
     public final ConnectivityManager.NetworkCallback networkCallback;
     public NetworkRequest networkRequest;
@@ -334,15 +334,15 @@ public class WeatherFragment extends Fragment {
                     wv.setWebChromeClient(new ProgressWebChromeClient(wv));
                     // Centres the background globe half a degree south of the station. For lon
                     // 12.5 and lat 41.9 the fragment ends in "orthographic=12.5,41.4,2000".
-                    String ulr = "https://earth.nullschool.net/#current/wind/surface/level/overlay=temp/orthographic="+weatherData.getCoord().getLon()+","+(weatherData.getCoord().getLat()-0.5)+",2000";
+                    String url = "https://earth.nullschool.net/#current/wind/surface/level/overlay=temp/orthographic="+weatherData.getCoord().getLon()+","+(weatherData.getCoord().getLat()-0.5)+",2000";
 
-                    Log.d("TIMER", "ulr null " + ulr);
+                    Log.d("TIMER", "ulr null " + url);
                     // The web view gets its own touch listener so that touches on it don't reach
                     // the page behind.
                     wv.setOnTouchListener(new ConsumeTouchListener());
                     wv.getSettings().setJavaScriptEnabled(true);
                     if (isNetworkConnected()) {
-                        wv.loadUrl(ulr);
+                        wv.loadUrl(url);
                         wv.setVisibility(View.VISIBLE);
                     } else {
                         wv.setVisibility(View.GONE);
@@ -644,8 +644,8 @@ public class WeatherFragment extends Fragment {
             }
         };
 
-        LocationManager lManager = (LocationManager) rootView.getContext().getSystemService(Context.LOCATION_SERVICE);
-        List<String> providers = lManager.getAllProviders();
+        LocationManager locationManager = (LocationManager) rootView.getContext().getSystemService(Context.LOCATION_SERVICE);
+        List<String> providers = locationManager.getAllProviders();
         // Fused updates are requested only when a GPS provider exists. Otherwise stored
         // coordinates are used, and with none the screen stays in its searching state.
         if (providers.contains(LocationManager.GPS_PROVIDER)) {
