@@ -11,7 +11,6 @@ public final class CreditLinkClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        int[] pressureUnits = WeatherFragment.pressureUnitNames;
         PurchaseUtils.restoreBilling();
     }
 }

@@ -15,7 +15,6 @@ public final class DismissDialogClickListener implements DialogInterface.OnClick
         // Mode 0 leaves the dialog alone; any other mode dismisses it.
         switch(mode) {
         case 0:
-            int[] pressureUnits = WeatherFragment.pressureUnitNames;
             return;
         default:
             dialog.dismiss();

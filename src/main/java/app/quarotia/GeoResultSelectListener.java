@@ -17,12 +17,11 @@ public final class GeoResultSelectListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        JSONObject jObject = data;
         WeatherFragment f = parent.fragment;
         try {
-            f.latitude = jObject.getJSONArray("data").getJSONObject(which).getDouble("latitude");
-            f.longitude = jObject.getJSONArray("data").getJSONObject(which).getDouble("longitude");
-            f.placeLabel = jObject.getJSONArray("data").getJSONObject(which).getString("label");
+            f.latitude = data.getJSONArray("data").getJSONObject(which).getDouble("latitude");
+            f.longitude = data.getJSONArray("data").getJSONObject(which).getDouble("longitude");
+            f.placeLabel = data.getJSONArray("data").getJSONObject(which).getString("label");
 
         } catch (JSONException e) {
             Log.d("TIMER", "error SettingsActivity CustomLocation " + e);

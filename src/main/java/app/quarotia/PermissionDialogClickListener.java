@@ -27,9 +27,8 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
         switch(mode) {
         case 0:
             WeatherFragment fragment = (WeatherFragment)target;
-            int[] pressureUnits = WeatherFragment.pressureUnitNames;
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-            Uri uri = Uri.fromParts("package", fragment.rootView.getContext().getPackageName(), (String)null);
+            Uri uri = Uri.fromParts("package", fragment.rootView.getContext().getPackageName(), null);
             intent.setData(uri);
             PurchaseUtils.restoreBilling();
             fragment.startActivity(intent);

@@ -15,7 +15,6 @@ public final class ProgressWebChromeClient extends WebChromeClient {
     public void onProgressChanged(WebView view, int progress) {
         // Sets the stored view, not the view passed in. It stays invisible while loading and is
         // shown only at 100.
-        WebView target = webView;
         int visibility;
         if (progress == 100) {
             visibility = View.VISIBLE;
@@ -23,6 +22,6 @@ public final class ProgressWebChromeClient extends WebChromeClient {
             visibility = View.INVISIBLE;
         }
 
-        target.setVisibility(visibility);
+        webView.setVisibility(visibility);
     }
 }

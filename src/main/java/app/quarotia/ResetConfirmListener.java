@@ -12,7 +12,6 @@ public final class ResetConfirmListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The positive button of the reset confirmation resets whichever button was pressed.
-        int stopwatchCode = StopwatchFragment.stopwatchRequestCode;
         owner.reset();
     }
 }

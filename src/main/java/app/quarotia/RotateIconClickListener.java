@@ -17,7 +17,6 @@ public final class RotateIconClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        WeatherFragment weatherFragment = this.fragment;
         // Turns the icon 0 to 60 degrees about its own center, using relative-to-self pivots at
         // 0.5.
         Animation animation = new RotateAnimation(0.0F, 60.0F, 1, 0.5F, 1, 0.5F);
@@ -26,6 +25,6 @@ public final class RotateIconClickListener implements View.OnClickListener {
         this.iconView.startAnimation(animation);
         // The listener is set right after the animation starts. It is set before the 300 ms run
         // can end, so the end is still delivered.
-        animation.setAnimationListener(new WeatherDialogAnimationListener(weatherFragment));
+        animation.setAnimationListener(new WeatherDialogAnimationListener(fragment));
     }
 }

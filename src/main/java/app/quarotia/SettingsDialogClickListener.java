@@ -27,11 +27,10 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
         switch(mode) {
         case 0:
             WeatherFragment fragment = (WeatherFragment)target;
-            int[] pressureUnits = WeatherFragment.pressureUnitNames;
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             // Builds "package:<name>" with no fragment, which opens this app's system settings
             // page.
-            Uri uri = Uri.fromParts("package", fragment.rootView.getContext().getPackageName(), (String)null);
+            Uri uri = Uri.fromParts("package", fragment.rootView.getContext().getPackageName(), null);
             intent.setData(uri);
             PurchaseUtils.restoreBilling();
             fragment.startActivity(intent);

@@ -23,12 +23,10 @@ public final class StartStopOrResetClickListener implements View.OnClickListener
         switch(mode) {
         case 0:
             StopwatchFragment stopwatch = (StopwatchFragment)fragment;
-            int stopwatchCode = StopwatchFragment.stopwatchRequestCode;
             stopwatch.toggleRunning();
             return;
         default:
             TimerFragment timer = (TimerFragment)fragment;
-            int timerCode = TimerFragment.timerRequestCode;
             timer.reset();
             return;
         }

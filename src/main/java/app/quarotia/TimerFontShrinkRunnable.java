@@ -5,7 +5,6 @@ import android.util.Log;
 import com.pelteria.hugetimerandstopwatch.MainActivity;
 import com.yandex.mobile.ads.rewarded.RewardedAd;
 
-import app.quarotia.Callback;
 import messaging.PrepareLaunch;
 
 /**
