@@ -29,9 +29,9 @@ public final class ResetClickListener implements View.OnClickListener {
             // Cancel leaves the stopwatch as it is.
             if (stopwatch.preferences.getBoolean("askForReset", true)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(stopwatch.N(), R.style.PreferencesTheme);
-                builder.setTitle((CharSequence)stopwatch.m().getString(android.R.string.dialog_alert_title));
+                builder.setTitle(stopwatch.m().getString(android.R.string.dialog_alert_title));
                 String msg = stopwatch.m().getString(R.string.resetButtonSure);
-                builder.setMessage((CharSequence)msg);
+                builder.setMessage(msg);
                 builder.setPositiveButton(android.R.string.ok, new ResetConfirmListener(stopwatch));
                 builder.setNegativeButton(android.R.string.cancel, null);
                 builder.show();

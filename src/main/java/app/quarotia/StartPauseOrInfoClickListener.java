@@ -2,7 +2,6 @@ package app.quarotia;
 
 import android.text.method.LinkMovementMethod;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -36,15 +35,15 @@ public final class StartPauseOrInfoClickListener implements View.OnClickListener
 						R.style.PreferencesTheme);
 				dialog.setCanceledOnTouchOutside(true);
 				dialog.setContentView(R.layout.dialog_thanks_weather);
-				TextView thanksToWeather1 = (TextView) dialog.findViewById(R.id.thanksToWeather1);
-				TextView thanksToWeather2 = (TextView) dialog.findViewById(R.id.thanksToWeather2);
+				TextView thanksToWeather1 = dialog.findViewById(R.id.thanksToWeather1);
+				TextView thanksToWeather2 = dialog.findViewById(R.id.thanksToWeather2);
 				thanksToWeather1.setMovementMethod(LinkMovementMethod.getInstance());
 				thanksToWeather1.setOnClickListener(new CreditLinkClickListener());
 				thanksToWeather2.setOnClickListener(new CreditLinkClickListener());
 				thanksToWeather2.setMovementMethod(LinkMovementMethod.getInstance());
 				thanksToWeather1.setLinkTextColor(weatherFragment.rootView.getContext().getColor(R.color.colorAccent));
 				thanksToWeather2.setLinkTextColor(weatherFragment.rootView.getContext().getColor(R.color.colorAccent));
-				((Button) dialog.findViewById(R.id.okDialog)).setOnClickListener(new DialogDismissClickListener(dialog, 1));
+				dialog.findViewById(R.id.okDialog).setOnClickListener(new DialogDismissClickListener(dialog, 1));
 				dialog.show();
 				break;
 			default:

@@ -183,7 +183,7 @@ public class WeatherFragment extends Fragment {
                 .build();
 
 
-        connectivityManager = (ConnectivityManager) rootView.getContext().getSystemService(ConnectivityManager.class);
+        connectivityManager = rootView.getContext().getSystemService(ConnectivityManager.class);
 
         return rootView;
     }

@@ -1,7 +1,6 @@
 package app.quarotia;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -32,11 +31,11 @@ public final class WeatherPositionClickListener implements View.OnClickListener 
         // preferences by then.
         dialog.setCanceledOnTouchOutside(true);
         dialog.setContentView(R.layout.dialog_weather_position);
-        RadioGroup group = (RadioGroup)dialog.findViewById(R.id.radioPositionGroup);
-        RadioButton automaticButton = (RadioButton)dialog.findViewById(R.id.automaticPosition);
-        RadioButton customButton = (RadioButton)dialog.findViewById(R.id.customPosition);
-        EditText positionText = (EditText)dialog.findViewById(R.id.customPositionEditText);
-        TextInputLayout positionLayout = (TextInputLayout)dialog.findViewById(R.id.customPositionTextInputLayout);
+        RadioGroup group = dialog.findViewById(R.id.radioPositionGroup);
+        RadioButton automaticButton = dialog.findViewById(R.id.automaticPosition);
+        RadioButton customButton = dialog.findViewById(R.id.customPosition);
+        EditText positionText = dialog.findViewById(R.id.customPositionEditText);
+        TextInputLayout positionLayout = dialog.findViewById(R.id.customPositionTextInputLayout);
         // An empty customLocation means automatic mode. 8 is GONE and 0 is VISIBLE for the custom
         // input.
         if (fragment.preferences.getString("customLocation", "").isEmpty()) {
@@ -53,7 +52,7 @@ public final class WeatherPositionClickListener implements View.OnClickListener 
         // Filled with the stored custom location, which is empty in automatic mode.
         positionText.setText(fragment.preferences.getString("customLocation", ""));
         positionText.addTextChangedListener(new PositionTextWatcher());
-        ((Button)dialog.findViewById(R.id.okDialog)).setOnClickListener(new GeoLookupClickListener(listener, positionLayout, positionText, positionLabel, automaticButton, dialog));
+        dialog.findViewById(R.id.okDialog).setOnClickListener(new GeoLookupClickListener(listener, positionLayout, positionText, positionLabel, automaticButton, dialog));
         dialog.show();
     }
 }
