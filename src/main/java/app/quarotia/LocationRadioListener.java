@@ -26,7 +26,6 @@ public final class LocationRadioListener implements RadioGroup.OnCheckedChangeLi
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         WeatherFragment fragment = owner.fragment;
-        View layoutView = layout;
         if (checkedId == R.id.automaticPosition) {
             // Automatic mode zeroes the stored coordinates, clears customLocation and
             // actualWeather, and hides the input.
@@ -34,14 +33,14 @@ public final class LocationRadioListener implements RadioGroup.OnCheckedChangeLi
             FloatPrefs.putFloat(fragment.preferences, "lastLongitude", 0.0F);
             fragment.preferences.edit().putString("customLocation", "").apply();
             fragment.preferences.edit().putString("actualWeather", "").apply();
-            layoutView.setVisibility(8);
+            layout.setVisibility(View.GONE);
             String automatic = fragment.m().getString(R.string.automatic);
             label.setText(automatic);
         } else if (checkedId == R.id.customPosition) {
             // Switching to custom also clears customLocation, so it stays empty until a new
             // location is saved.
             fragment.preferences.edit().putString("customLocation", "").apply();
-            layoutView.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
         }
     }
 }

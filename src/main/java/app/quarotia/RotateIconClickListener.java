@@ -19,7 +19,7 @@ public final class RotateIconClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Turns the icon 0 to 60 degrees about its own center, using relative-to-self pivots at
         // 0.5.
-        Animation animation = new RotateAnimation(0.0F, 60.0F, 1, 0.5F, 1, 0.5F);
+        Animation animation = new RotateAnimation(0.0F, 60.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         animation.setDuration(300L);
         animation.setInterpolator(new LinearInterpolator());
         this.iconView.startAnimation(animation);

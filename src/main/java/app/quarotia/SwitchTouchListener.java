@@ -16,20 +16,20 @@ public final class SwitchTouchListener implements View.OnTouchListener {
             case 0:
                 WeatherFragment weatherFragment = (WeatherFragment) this.target;
                 // The view handles the touch normally first. The hint becomes invisible on down
-                // (0) and visible again on up (1) or cancel (3).
+                // and visible again on up or cancel.
                 view.onTouchEvent(motionEvent);
                 int action = motionEvent.getAction();
-                if (action != 0) {
-                    if (action == 1 || action == 3) {
-                        weatherFragment.improvingText.setVisibility(0);
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                        weatherFragment.improvingText.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    weatherFragment.improvingText.setVisibility(4);
+                    weatherFragment.improvingText.setVisibility(View.INVISIBLE);
                 }
                 return true;
             default:
                 com.google.android.material.textfield.m_2 delegate = (com.google.android.material.textfield.m_2) this.target;
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     // Touches more than 300 ms after the last one reset the flag
                     long elapsed = System.currentTimeMillis() - delegate.o;
                     // A negative elapsed time, from the clock moving back, also resets the flag.

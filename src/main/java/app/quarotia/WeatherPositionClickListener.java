@@ -36,14 +36,13 @@ public final class WeatherPositionClickListener implements View.OnClickListener 
         RadioButton customButton = dialog.findViewById(R.id.customPosition);
         EditText positionText = dialog.findViewById(R.id.customPositionEditText);
         TextInputLayout positionLayout = dialog.findViewById(R.id.customPositionTextInputLayout);
-        // An empty customLocation means automatic mode. 8 is GONE and 0 is VISIBLE for the custom
-        // input.
+        // An empty customLocation means automatic mode, with the custom input hidden.
         if (fragment.preferences.getString("customLocation", "").isEmpty()) {
             automaticButton.setChecked(true);
-            positionLayout.setVisibility(8);
+            positionLayout.setVisibility(View.GONE);
         } else {
             customButton.setChecked(true);
-            positionLayout.setVisibility(0);
+            positionLayout.setVisibility(View.VISIBLE);
         }
 
         // Attached after the initial check, so setChecked above does not trigger it. It would
