@@ -2,6 +2,7 @@ package app.quarotia;
 
 import android.graphics.Color;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -14,6 +15,9 @@ import com.pelteria.hugetimerandstopwatch.MainActivity;
 import com.pelteria.hugetimerandstopwatch.R;
 
 import tasks.LapAnimationRunnable;
+
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
 public final class LapClickListener implements View.OnClickListener {
     public final int mode;
@@ -42,13 +46,11 @@ public final class LapClickListener implements View.OnClickListener {
             stopwatch.lapButtonLayout.setVisibility(View.VISIBLE);
             stopwatch.resetButtonLayout.setVisibility(View.VISIBLE);
             if (App.instance.currentStopwatch.isRunning()) {
-                // -2 is WRAP_CONTENT. Gravity 1 is CENTER_HORIZONTAL in portrait; 8388613 is
-                // Gravity.END in landscape.
-                FrameLayout.LayoutParams listParams = new FrameLayout.LayoutParams(-2, -2);
+                FrameLayout.LayoutParams listParams = new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
                 if (MainActivity.screenWidth < MainActivity.screenHeight) {
-                    listParams.gravity = 1;
+                    listParams.gravity = Gravity.CENTER_HORIZONTAL;
                 } else {
-                    listParams.gravity = 8388613;
+                    listParams.gravity = Gravity.END;
                 }
 
                 stopwatch.lapListLayout.setLayoutParams(listParams);
@@ -57,22 +59,19 @@ public final class LapClickListener implements View.OnClickListener {
                     if (MainActivity.screenWidth < MainActivity.screenHeight) {
                         // In portrait the lap list height follows screen width: 1080 px wide at
                         // fontScale 1.0 gives 1080 / 1.5 = 720 px.
-                        RelativeLayout.LayoutParams bpLapScrollView = new RelativeLayout.LayoutParams(-2, (int)(MainActivity.screenWidth / 1.5 * MainActivity.fontScale));
-                        // 15, 14 and 10 are CENTER_VERTICAL, CENTER_HORIZONTAL and
-                        // ALIGN_PARENT_TOP. Below, 3 is BELOW and 12 is ALIGN_PARENT_BOTTOM.
-                        bpLapScrollView.addRule(15);
-                        bpLapScrollView.addRule(14);
-                        bpLapScrollView.addRule(10);
+                        RelativeLayout.LayoutParams bpLapScrollView = new RelativeLayout.LayoutParams(WRAP_CONTENT, (int)(MainActivity.screenWidth / 1.5 * MainActivity.fontScale));
+                        bpLapScrollView.addRule(RelativeLayout.CENTER_VERTICAL);
+                        bpLapScrollView.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                        bpLapScrollView.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                         stopwatch.lapScrollView.setLayoutParams(bpLapScrollView);
-                        RelativeLayout.LayoutParams bpLapButtonLayout = new RelativeLayout.LayoutParams(-2, -2);
-                        bpLapButtonLayout.addRule(14);
-                        bpLapButtonLayout.addRule(3, R.id.stopwatchLayout);
-                        bpLapButtonLayout.addRule(12);
+                        RelativeLayout.LayoutParams bpLapButtonLayout = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
+                        bpLapButtonLayout.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                        bpLapButtonLayout.addRule(RelativeLayout.BELOW, R.id.stopwatchLayout);
+                        bpLapButtonLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                         stopwatch.lapButtonLayout.setLayoutParams(bpLapButtonLayout);
                         stopwatch.resetButtonLayout.setLayoutParams(bpLapButtonLayout);
-                        LinearLayout.LayoutParams timeParams = new LinearLayout.LayoutParams(-2, -2);
-                        // 80 is Gravity.BOTTOM.
-                        timeParams.gravity = 80;
+                        LinearLayout.LayoutParams timeParams = new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
+                        timeParams.gravity = Gravity.BOTTOM;
                         // 12 dp in pixels: density 2.75 gives 33 px.
                         int margin = (int)(MainActivity.density * 12.0F);
                         timeParams.setMargins(margin, 0, margin, 0);
@@ -81,22 +80,21 @@ public final class LapClickListener implements View.OnClickListener {
                         stopwatch.primaryTimeView.setIncludeFontPadding(false);
                         stopwatch.secondaryTimeView.setIncludeFontPadding(false);
                     } else {
-                        // In landscape the buttons take a third of the width (-1 is MATCH_PARENT
-                        // in height) and the lap list takes the other two thirds. 21 is
-                        // ALIGN_PARENT_END.
-                        RelativeLayout.LayoutParams bpLapButtonLayout = new RelativeLayout.LayoutParams(MainActivity.screenWidth / 3, -1);
+                        // In landscape the buttons take a third of the width and the lap list
+                        // takes the other two thirds.
+                        RelativeLayout.LayoutParams bpLapButtonLayout = new RelativeLayout.LayoutParams(MainActivity.screenWidth / 3, MATCH_PARENT);
                         bpLapButtonLayout.setMargins(16, 20, 16, 4);
-                        bpLapButtonLayout.addRule(21);
-                        bpLapButtonLayout.addRule(12);
-                        bpLapButtonLayout.addRule(3, R.id.timeStopwatchSwitch);
+                        bpLapButtonLayout.addRule(RelativeLayout.ALIGN_PARENT_END);
+                        bpLapButtonLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                        bpLapButtonLayout.addRule(RelativeLayout.BELOW, R.id.timeStopwatchSwitch);
                         stopwatch.lapButtonLayout.setLayoutParams(bpLapButtonLayout);
                         stopwatch.resetButtonLayout.setLayoutParams(bpLapButtonLayout);
-                        RelativeLayout.LayoutParams bpLapScrollView = new RelativeLayout.LayoutParams(MainActivity.screenWidth * 2 / 3, -2);
-                        bpLapScrollView.addRule(16, R.id.lapStopwatch_scrollView);
-                        bpLapScrollView.addRule(15);
-                        bpLapScrollView.addRule(14);
+                        RelativeLayout.LayoutParams bpLapScrollView = new RelativeLayout.LayoutParams(MainActivity.screenWidth * 2 / 3, WRAP_CONTENT);
+                        bpLapScrollView.addRule(RelativeLayout.START_OF, R.id.lapStopwatch_scrollView);
+                        bpLapScrollView.addRule(RelativeLayout.CENTER_VERTICAL);
+                        bpLapScrollView.addRule(RelativeLayout.CENTER_HORIZONTAL);
                         stopwatch.lapScrollView.setLayoutParams(bpLapScrollView);
-                        stopwatch.lapScrollView.setGravity(1);
+                        stopwatch.lapScrollView.setGravity(Gravity.CENTER_HORIZONTAL);
                     }
 
                     // A 72 dp spacer is added once. Later rows go in at index 0, so it stays at
@@ -110,12 +108,12 @@ public final class LapClickListener implements View.OnClickListener {
                 stopwatch.laps.add(Long.valueOf(App.instance.currentStopwatch.getCurrentTimeMillis()));
                 LinearLayout lapRow = new LinearLayout(stopwatch.N());
                 lapRow.setOrientation(LinearLayout.HORIZONTAL);
-                LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-2, -2);
-                rowParams.gravity = 17;
+                LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
+                rowParams.gravity = Gravity.CENTER;
                 lapRow.setLayoutParams(rowParams);
-                LinearLayout.LayoutParams cellParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams cellParams = new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
                 cellParams.setMargins(15, 10, 15, 10);
-                cellParams.gravity = 17;
+                cellParams.gravity = Gravity.CENTER;
                 String lapTime = stopwatch.formatStopwatchTime(false);
                 String splitTime = stopwatch.formatSplitTime();
                 // From the second lap on, index 0 holds the previous "next lap" row added below,

@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -318,9 +319,9 @@ public class StopwatchFragment extends Fragment {
     }
 
     public LinearLayout lapRow(int number, TextView timeView, TextView splitView) {
-        LinearLayout.LayoutParams cellParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams cellParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         cellParams.setMargins(15, 10, 15, 10);
-        cellParams.gravity = 17;
+        cellParams.gravity = Gravity.CENTER;
         TextView label = new TextView(N());
         label.setTextColor(N().getColor(R.color.gray));
         label.setText(String.format(getString(R.string.nLap), number));
