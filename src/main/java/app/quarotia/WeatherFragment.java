@@ -349,7 +349,7 @@ public class WeatherFragment extends Fragment {
                     }
 
 
-                    refreshLayout.setOnTouchListener(new SwitchTouchListener(WeatherFragment.this, 0));
+                    refreshLayout.setOnTouchListener(new HintHidingTouchListener(WeatherFragment.this, 0));
 
 
                     TextView address = rootView.findViewById(R.id.address);

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Type 0 expects a WeatherFragment target. Any other type expects the text-field delegate.
  */
-public final class SwitchTouchListener implements View.OnTouchListener {
+public final class HintHidingTouchListener implements View.OnTouchListener {
     public final int type;
     public final Object target;
 
@@ -48,7 +48,7 @@ public final class SwitchTouchListener implements View.OnTouchListener {
         }
     }
 
-    public SwitchTouchListener(Object obj, int i) {
+    public HintHidingTouchListener(Object obj, int i) {
         this.type = i;
         this.target = obj;
     }
