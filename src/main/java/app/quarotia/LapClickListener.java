@@ -22,7 +22,7 @@ import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 public final class LapClickListener implements View.OnClickListener {
     public final int mode;
     public final Object param;
-    public final View stopwatchLayout;
+    public final View view;
 
     /**
      * Mode 0: param is a StopwatchFragment and a click records a lap. Other modes: param is a
@@ -31,12 +31,11 @@ public final class LapClickListener implements View.OnClickListener {
     public LapClickListener(int mode, View view, Object target) {
         this.mode = mode;
         param = target;
-        stopwatchLayout = view;
+        this.view = view;
     }
 
     @Override
     public void onClick(View clicked) {
-        View view = stopwatchLayout;
         Object target = param;
         switch(mode) {
         case 0:

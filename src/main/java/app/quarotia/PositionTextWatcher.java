@@ -6,7 +6,7 @@ import android.util.Log;
 
 public final class PositionTextWatcher implements TextWatcher {
 	@Override
-	public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+	public final void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
 	@Override
