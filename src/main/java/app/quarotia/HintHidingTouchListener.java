@@ -48,8 +48,8 @@ public final class HintHidingTouchListener implements View.OnTouchListener {
         }
     }
 
-    public HintHidingTouchListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public HintHidingTouchListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 }

@@ -216,7 +216,7 @@ public class QuarotiaFragment extends Fragment {
      * full total and the prepare seconds as a preview.
      */
     public void updateUi() {
-        int piu = MainActivity.screenHeight / 10;
+        int scrollOffset = MainActivity.screenHeight / 10;
         int tempoTotQuarotia;
         int tempoSezioneQuarotia;
         if (App.instance.currentQuarotia.isRunning()) {
@@ -254,7 +254,7 @@ public class QuarotiaFragment extends Fragment {
         // Scrolls only when the section changes, so ticks within one section do not restart the
         // scroll.
         if (lastSection != App.instance.currentQuarotia.getCurrentSection()) {
-            scrollView.smoothScrollTo(0, sectionViews[currentSection].getTop() - piu);
+            scrollView.smoothScrollTo(0, sectionViews[currentSection].getTop() - scrollOffset);
         }
 
         lastSection = App.instance.currentQuarotia.getCurrentSection();
@@ -396,8 +396,8 @@ public class QuarotiaFragment extends Fragment {
      * times. It is called from onResume, on stop and when a run finishes.
      */
     public void buildSteps() {
-        GradientDrawable pull = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{requireContext().getColor(R.color.colorPrimary), requireContext().getColor(R.color.alpha), requireContext().getColor(R.color.alpha)});
-        backgroundView.setBackground(pull);
+        GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{requireContext().getColor(R.color.colorPrimary), requireContext().getColor(R.color.alpha), requireContext().getColor(R.color.alpha)});
+        backgroundView.setBackground(gradient);
         startPauseButton.setColorFilter(Color.parseColor(MainActivity.colorPalette[MainActivity.colorIndex]));
         nextButton.setColorFilter(Color.parseColor(MainActivity.colorPalette[MainActivity.colorIndex]));
         previousButton.setColorFilter(Color.parseColor(MainActivity.colorPalette[MainActivity.colorIndex]));
