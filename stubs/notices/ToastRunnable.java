@@ -22,6 +22,6 @@ public final class ToastRunnable implements Runnable {
     @Override
     public void run() {
         WeatherFragment fragment = (WeatherFragment) target;
-        Toast.makeText(fragment.m(), R.string.searchGPSPosition, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.requireContext(), R.string.searchGPSPosition, Toast.LENGTH_SHORT).show();
     }
 }

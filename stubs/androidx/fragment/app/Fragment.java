@@ -15,8 +15,6 @@ public class Fragment {
 
     FragmentActivity host;
     View view;
-    /** mView: the fragment's view while it has one (FragmentManager keeps it with view). */
-    public View G;
     int state;
 
     public void onAttach(Context context) {
@@ -38,15 +36,7 @@ public class Fragment {
     public void onResume() {
     }
 
-    /** The letter-named resume step, run right after onResume. */
-    public void E() {
-    }
-
     public void onPause() {
-    }
-
-    /** The letter-named pause step, run right after onPause. */
-    public void D() {
     }
 
     public void onStop() {
@@ -65,8 +55,7 @@ public class Fragment {
         return host;
     }
 
-    /** requireActivity. */
-    public final FragmentActivity N() {
+    public final FragmentActivity requireActivity() {
         if (host == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         }
@@ -78,16 +67,11 @@ public class Fragment {
     }
 
     public final Context requireContext() {
-        return N();
-    }
-
-    /** requireContext. */
-    public final Context m() {
-        return N();
+        return requireActivity();
     }
 
     public final Resources getResources() {
-        return N().getResources();
+        return requireActivity().getResources();
     }
 
     public final String getString(int resId) {
@@ -98,8 +82,8 @@ public class Fragment {
         return view;
     }
 
-    /** isHidden: this stand-in never hides a fragment. */
-    public final boolean s() {
+    /** This stand-in never hides a fragment. */
+    public final boolean isHidden() {
         return false;
     }
 
@@ -107,13 +91,8 @@ public class Fragment {
         return host != null;
     }
 
-    /** isAdded. */
-    public final boolean r() {
-        return isAdded();
-    }
-
     public void startActivity(android.content.Intent intent) {
-        N().startActivity(intent);
+        requireActivity().startActivity(intent);
     }
 
     public final boolean isResumed() {

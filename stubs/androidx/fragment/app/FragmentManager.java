@@ -39,7 +39,6 @@ public class FragmentManager {
         fragment.onCreate(null);
         ViewGroup container = host.findViewById(containerId);
         fragment.view = fragment.onCreateView(LayoutInflater.from(host), container, null);
-        fragment.G = fragment.view;
         if (fragment.view != null) {
             container.addView(fragment.view);
             fragment.onViewCreated(fragment.view, null);
@@ -53,7 +52,6 @@ public class FragmentManager {
         if (fragment.view != null) {
             ((ViewGroup) host.findViewById(containerId)).removeView(fragment.view);
             fragment.view = null;
-            fragment.G = null;
         }
         fragment.onDestroy();
         fragment.onDetach();
@@ -95,7 +93,6 @@ public class FragmentManager {
         if (fragment.state < RESUMED && to == RESUMED) {
             fragment.state = RESUMED;
             fragment.onResume();
-            fragment.E();
         }
     }
 
@@ -103,7 +100,6 @@ public class FragmentManager {
         if (fragment.state == RESUMED && to < RESUMED) {
             fragment.state = STARTED;
             fragment.onPause();
-            fragment.D();
         }
         if (fragment.state == STARTED && to < STARTED) {
             fragment.state = CREATED;

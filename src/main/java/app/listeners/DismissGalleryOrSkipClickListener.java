@@ -120,7 +120,7 @@ public final class DismissGalleryOrSkipClickListener implements View.OnClickList
 
             default:
                 HomeFragment rateDialog = (HomeFragment) target;
-                FragmentActivity fragmentActivity = rateDialog.N();
+                FragmentActivity fragmentActivity = rateDialog.requireActivity();
                 BaseBundle baseBundle = rateDialog.h;
                 // rateSource is false when the bundle is null or has no "rate_source" entry.
                 boolean rateSource = baseBundle != null ? baseBundle.getBoolean("rate_source", false) : false;

@@ -95,7 +95,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // This is true only when arguments exist and arg_rate_source equals "relaunch".
                 // Null arguments count as false.
                 boolean fromRelaunch = "relaunch".equals(arguments != null ? arguments.getString("arg_rate_source", null) : null);
-                final androidx.fragment.app.FragmentActivity activity = rateDialog.N();
+                final androidx.fragment.app.FragmentActivity activity = rateDialog.requireActivity();
                 com.android.billingclient.api.n0_2.q(Scopes.of(activity), null,
                         new com.zipoapps.premiumhelper.util.j0_2(activity, null, fromRelaunch), 3);
 

@@ -29,12 +29,12 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
                 MainActivity host1 = (MainActivity) host;
                 BoolPrefs.save(host1.preferences, "showCents", isChecked); // store the checkbox value
                 // refresh the stopwatch if it is visible
-                if (host1.stopwatchFragment.r() && !host1.stopwatchFragment.s() && host1.stopwatchFragment.G != null && host1.stopwatchFragment.G.getWindowToken() != null
-                        && host1.stopwatchFragment.G.getVisibility() == View.VISIBLE) {
+                if (host1.stopwatchFragment.isAdded() && !host1.stopwatchFragment.isHidden() && host1.stopwatchFragment.getView() != null && host1.stopwatchFragment.getView().getWindowToken() != null
+                        && host1.stopwatchFragment.getView().getVisibility() == View.VISIBLE) {
 
-                    // The stopwatch is redrawn only when G is non-null, attached to a window and
-                    // visible; G is null-checked before its window token is read.
-                    host1.stopwatchFragment.E();
+                    // The stopwatch is redrawn only when its view is non-null, attached to a window and
+                    // visible; the view is null-checked before its window token is read.
+                    host1.stopwatchFragment.onResume();
                 }
                 return;
             }

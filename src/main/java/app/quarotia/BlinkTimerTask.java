@@ -13,6 +13,6 @@ public final class BlinkTimerTask extends TimerTask {
     }
 
     @Override public final void run() {
-        owner.N().runOnUiThread(new DispatchRunnable(this, 3));
+        owner.requireActivity().runOnUiThread(new DispatchRunnable(this, 3));
     }
 }

@@ -34,23 +34,23 @@ public final class GeoConfirmListener implements DialogInterface.OnClickListener
             if (!f.placeLabel.isEmpty()) {
                 f.preferences.edit().putString("displayedName", f.placeLabel).apply();
             }
-            AlertDialog.Builder b = new AlertDialog.Builder(f.N(),
+            AlertDialog.Builder b = new AlertDialog.Builder(f.requireActivity(),
                     R.style.PreferencesTheme);
-            b.P.mTitle = f.m().getString(R.string.set_weather_position);
+            b.P.mTitle = f.requireContext().getString(R.string.set_weather_position);
             b.P.mMessage = f.preferences.getString("customLocation", "");
             b.b(null);
             b.create().show();
-            summaryView.setText(f.m().getString(R.string.customPosition));
+            summaryView.setText(f.requireContext().getString(R.string.customPosition));
 
         } else {
             f.preferences.edit().putString("customLocation", "").apply();
-            summaryView.setText(f.m().getString(R.string.automatic));
+            summaryView.setText(f.requireContext().getString(R.string.automatic));
             automaticRadio.setChecked(true);
             Log.d("TIMER", "latitudeGeo1 == 0");
-            AlertDialog.Builder b = new AlertDialog.Builder(f.N(),
+            AlertDialog.Builder b = new AlertDialog.Builder(f.requireActivity(),
                     R.style.PreferencesTheme);
-            b.P.mTitle = f.m().getString(android.R.string.dialog_alert_title);
-            b.P.mMessage = f.m().getString(R.string.positionNotFound);
+            b.P.mTitle = f.requireContext().getString(android.R.string.dialog_alert_title);
+            b.P.mMessage = f.requireContext().getString(R.string.positionNotFound);
             b.b(null);
             b.create().show();
         }

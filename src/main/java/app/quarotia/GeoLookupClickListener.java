@@ -66,9 +66,9 @@ public final class GeoLookupClickListener implements View.OnClickListener {
 					f.longitude = jObject.getJSONArray("data").getJSONObject(0).getDouble("longitude");
 					f.placeLabel = jObject.getJSONArray("data").getJSONObject(0).getString("label");
 				}
-				AlertDialog.Builder b = new AlertDialog.Builder(f.N(),
+				AlertDialog.Builder b = new AlertDialog.Builder(f.requireActivity(),
 						R.style.PreferencesTheme);
-				b.P.mTitle = f.m().getString(R.string.set_weather_position);
+				b.P.mTitle = f.requireContext().getString(R.string.set_weather_position);
 				GeoResultSelectListener geoListener = new GeoResultSelectListener(parent, jObject);
 				b.P.mItems = items;
 				b.P.mOnClickListener = geoListener;
@@ -103,44 +103,44 @@ public final class GeoLookupClickListener implements View.OnClickListener {
 								f.preferences.edit().putString("displayedName",
 										addressList.get(0).getAddressLine(0)).apply();
 							}
-							AlertDialog.Builder b = new AlertDialog.Builder(f.N(),
+							AlertDialog.Builder b = new AlertDialog.Builder(f.requireActivity(),
 									R.style.PreferencesTheme);
-							b.P.mTitle = f.m().getString(R.string.set_weather_position);
+							b.P.mTitle = f.requireContext().getString(R.string.set_weather_position);
 							b.P.mMessage = f.preferences.getString("customLocation", "");
 							b.b(null);
 							b.create().show();
-							summaryView.setText(f.m().getString(R.string.customPosition));
+							summaryView.setText(f.requireContext().getString(R.string.customPosition));
 
 						} else {
 							Log.d("TIMER", "null geo");
-							AlertDialog.Builder b = new AlertDialog.Builder(f.N(), R.style.PreferencesTheme);
-							b.P.mTitle = f.m().getString(android.R.string.dialog_alert_title);
-							b.P.mMessage = f.m().getString(R.string.positionNotFound);
+							AlertDialog.Builder b = new AlertDialog.Builder(f.requireActivity(), R.style.PreferencesTheme);
+							b.P.mTitle = f.requireContext().getString(android.R.string.dialog_alert_title);
+							b.P.mMessage = f.requireContext().getString(R.string.positionNotFound);
 							b.b(null);
 							b.create().show();
 						}
 
 					} catch (IOException ex) {
 						f.preferences.edit().putString("customLocation", "").apply();
-						summaryView.setText(f.m().getString(R.string.automatic));
+						summaryView.setText(f.requireContext().getString(R.string.automatic));
 						automaticRadio.setChecked(true);
 						Log.d("TIMER", "problem geo " + ex);
 
-						AlertDialog.Builder b = new AlertDialog.Builder(f.N(), R.style.PreferencesTheme);
-						b.P.mTitle = f.m().getString(android.R.string.dialog_alert_title);
-						b.P.mMessage = f.m().getString(R.string.positionNotFound) + "\n" + ex;
+						AlertDialog.Builder b = new AlertDialog.Builder(f.requireActivity(), R.style.PreferencesTheme);
+						b.P.mTitle = f.requireContext().getString(android.R.string.dialog_alert_title);
+						b.P.mMessage = f.requireContext().getString(R.string.positionNotFound) + "\n" + ex;
 
 						b.b(null);
 						b.create().show();
 					}
 				} else {
 					f.preferences.edit().putString("customLocation", "").apply();
-					summaryView.setText(f.m().getString(R.string.automatic));
+					summaryView.setText(f.requireContext().getString(R.string.automatic));
 					automaticRadio.setChecked(true);
 					Log.d("TIMER", "api.positionstack.com didn't work, and geocoder is not available");
-					AlertDialog.Builder b = new AlertDialog.Builder(f.N(), R.style.PreferencesTheme);
-					b.P.mTitle = f.m().getString(android.R.string.dialog_alert_title);
-					b.P.mMessage = f.m().getString(R.string.positionNotFound);
+					AlertDialog.Builder b = new AlertDialog.Builder(f.requireActivity(), R.style.PreferencesTheme);
+					b.P.mTitle = f.requireContext().getString(android.R.string.dialog_alert_title);
+					b.P.mMessage = f.requireContext().getString(R.string.positionNotFound);
 					b.b(null);
 					b.create().show();
 				}

@@ -98,14 +98,14 @@ public final class LapClickListener implements View.OnClickListener {
 
                     // A 72 dp spacer is added once. Later rows go in at index 0, so it stays at
                     // the bottom of the list.
-                    View spacer = new View(stopwatch.N());
+                    View spacer = new View(stopwatch.requireActivity());
                     spacer.setLayoutParams(new LinearLayout.LayoutParams(MainActivity.screenWidth * 2 / 3, (int)(MainActivity.density * 72.0F)));
                     stopwatch.lapListLayout.addView(spacer);
                 }
 
                 // Recorded before the row is built, so laps.size() is this lap's number.
                 stopwatch.laps.add(Long.valueOf(App.instance.currentStopwatch.getCurrentTimeMillis()));
-                LinearLayout lapRow = new LinearLayout(stopwatch.N());
+                LinearLayout lapRow = new LinearLayout(stopwatch.requireActivity());
                 lapRow.setOrientation(LinearLayout.HORIZONTAL);
                 LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
                 rowParams.gravity = Gravity.CENTER;
@@ -122,18 +122,18 @@ public final class LapClickListener implements View.OnClickListener {
                     stopwatch.lapListLayout.removeViewAt(0);
                 }
 
-                TextView lapLabel = new TextView(stopwatch.N());
+                TextView lapLabel = new TextView(stopwatch.requireActivity());
                 lapLabel.setTextColor(view.getContext().getColor(R.color.gray));
                 lapLabel.setTypeface(MainActivity.currentTypeface);
-                lapLabel.setText(String.format(stopwatch.m().getString(R.string.nLap), Integer.valueOf(stopwatch.laps.size())));
+                lapLabel.setText(String.format(stopwatch.requireContext().getString(R.string.nLap), Integer.valueOf(stopwatch.laps.size())));
                 lapLabel.setLayoutParams(cellParams);
-                TextView lapTimeView = new TextView(stopwatch.N());
+                TextView lapTimeView = new TextView(stopwatch.requireActivity());
                 String[] palette = MainActivity.colorPalette;
                 lapTimeView.setTextColor(Color.parseColor(palette[MainActivity.colorIndex]));
                 lapTimeView.setTypeface(MainActivity.currentTypeface);
                 lapTimeView.setText(lapTime);
                 lapTimeView.setLayoutParams(cellParams);
-                TextView splitTimeView = new TextView(stopwatch.N());
+                TextView splitTimeView = new TextView(stopwatch.requireActivity());
                 splitTimeView.setTextColor(Color.parseColor(palette[MainActivity.colorIndex]));
                 splitTimeView.setTypeface(MainActivity.currentTypeface);
                 splitTimeView.setText(splitTime);
@@ -152,29 +152,29 @@ public final class LapClickListener implements View.OnClickListener {
                 stopwatch.preferences.edit().putString("savedLaps", savedLaps).apply();
                 // The newest finished lap goes on top.
                 stopwatch.lapListLayout.addView(lapRow, 0);
-                TextView nextLapLabel = new TextView(stopwatch.N());
+                TextView nextLapLabel = new TextView(stopwatch.requireActivity());
                 nextLapLabel.setTextColor(view.getContext().getColor(R.color.gray));
                 nextLapLabel.setTypeface(MainActivity.currentTypeface);
                 // The label shows the number of the lap in progress, one past the recorded count.
-                nextLapLabel.setText(String.format(stopwatch.m().getString(R.string.nLap), Integer.valueOf(stopwatch.laps.size() + 1)));
+                nextLapLabel.setText(String.format(stopwatch.requireContext().getString(R.string.nLap), Integer.valueOf(stopwatch.laps.size() + 1)));
                 nextLapLabel.setLayoutParams(cellParams);
                 // Both next-lap views are replaced on every lap and get no text here.
-                stopwatch.nextLapTimeView = new TextView(stopwatch.N());
+                stopwatch.nextLapTimeView = new TextView(stopwatch.requireActivity());
                 stopwatch.nextLapTimeView.setTextColor(Color.parseColor(palette[MainActivity.colorIndex]));
                 stopwatch.nextLapTimeView.setTypeface(MainActivity.currentTypeface);
                 stopwatch.nextLapTimeView.setLayoutParams(cellParams);
-                stopwatch.nextLapDeltaView = new TextView(stopwatch.N());
+                stopwatch.nextLapDeltaView = new TextView(stopwatch.requireActivity());
                 stopwatch.nextLapDeltaView.setTextColor(Color.parseColor(palette[MainActivity.colorIndex]));
                 stopwatch.nextLapDeltaView.setTypeface(MainActivity.currentTypeface);
                 stopwatch.nextLapDeltaView.setLayoutParams(cellParams);
-                LinearLayout nextLapRow = new LinearLayout(stopwatch.N());
+                LinearLayout nextLapRow = new LinearLayout(stopwatch.requireActivity());
                 nextLapRow.addView(nextLapLabel);
                 nextLapRow.addView(stopwatch.nextLapTimeView);
                 if (MainActivity.screenWidth < MainActivity.screenHeight || !stopwatch.preferences.getBoolean("noSpaceLapLand", false)) {
                     nextLapRow.addView(stopwatch.nextLapDeltaView);
                 }
 
-                nextLapRow.startAnimation(AnimationUtils.loadAnimation(stopwatch.N(), R.anim.slide_down));
+                nextLapRow.startAnimation(AnimationUtils.loadAnimation(stopwatch.requireActivity(), R.anim.slide_down));
                 nextLapRow.setLayoutParams(rowParams);
                 // The split view is handed to LapAnimationRunnable 200 ms after the slide-down
                 // starts.
@@ -191,13 +191,13 @@ public final class LapClickListener implements View.OnClickListener {
             // label does not change.
             if (weather.preferences.getInt("units", 0) == 0) {
                 weather.preferences.edit().putInt("units", 1).apply();
-                unitsLabel.setText(weather.m().getString(R.string.mPerh));
+                unitsLabel.setText(weather.requireContext().getString(R.string.mPerh));
             } else if (weather.preferences.getInt("units", 0) == 1) {
                 weather.preferences.edit().putInt("units", 2).apply();
-                unitsLabel.setText(weather.m().getString(R.string.mpers));
+                unitsLabel.setText(weather.requireContext().getString(R.string.mpers));
             } else if (weather.preferences.getInt("units", 0) == 2) {
                 weather.preferences.edit().putInt("units", 0).apply();
-                unitsLabel.setText(weather.m().getString(R.string.kmPerh));
+                unitsLabel.setText(weather.requireContext().getString(R.string.kmPerh));
             }
 
             return;

@@ -34,7 +34,7 @@ public final class LocationRadioListener implements RadioGroup.OnCheckedChangeLi
             fragment.preferences.edit().putString("customLocation", "").apply();
             fragment.preferences.edit().putString("actualWeather", "").apply();
             layout.setVisibility(View.GONE);
-            String automatic = fragment.m().getString(R.string.automatic);
+            String automatic = fragment.requireContext().getString(R.string.automatic);
             label.setText(automatic);
         } else if (checkedId == R.id.customPosition) {
             // Switching to custom also clears customLocation, so it stays empty until a new

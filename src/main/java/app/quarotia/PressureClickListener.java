@@ -19,7 +19,7 @@ public final class PressureClickListener implements View.OnClickListener {
         int unit = (fragment.preferences.getInt("pressure", 0) + 1) % 5;
         fragment.preferences.edit().putInt("pressure", unit).apply();
         // pressureUnitNames needs at least five entries. A stored 4 becomes (4 + 1) % 5 = 0.
-        String unitName = fragment.m().getString(WeatherFragment.pressureUnitNames[unit]);
+        String unitName = fragment.requireContext().getString(WeatherFragment.pressureUnitNames[unit]);
         label.setText(unitName);
     }
 }

@@ -28,9 +28,9 @@ public final class ResetClickListener implements View.OnClickListener {
             // Asks first unless askForReset is false. OK resets through ResetConfirmListener;
             // Cancel leaves the stopwatch as it is.
             if (stopwatch.preferences.getBoolean("askForReset", true)) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(stopwatch.N(), R.style.PreferencesTheme);
-                builder.setTitle(stopwatch.m().getString(android.R.string.dialog_alert_title));
-                String msg = stopwatch.m().getString(R.string.resetButtonSure);
+                AlertDialog.Builder builder = new AlertDialog.Builder(stopwatch.requireActivity(), R.style.PreferencesTheme);
+                builder.setTitle(stopwatch.requireContext().getString(android.R.string.dialog_alert_title));
+                String msg = stopwatch.requireContext().getString(R.string.resetButtonSure);
                 builder.setMessage(msg);
                 builder.setPositiveButton(android.R.string.ok, new ResetConfirmListener(stopwatch));
                 builder.setNegativeButton(android.R.string.cancel, null);

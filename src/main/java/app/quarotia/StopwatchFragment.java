@@ -115,7 +115,7 @@ public class StopwatchFragment extends Fragment {
 
         // Registered on every path, because onDestroyView unregisters without checking.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ReceiverRegistrar.registerReceiver(N(), receiver, new IntentFilter("stopwatch_receiver"));
+            ReceiverRegistrar.registerReceiver(requireActivity(), receiver, new IntentFilter("stopwatch_receiver"));
         } else {
             requireContext().registerReceiver(receiver, new IntentFilter("stopwatch_receiver"));
         }
@@ -129,11 +129,11 @@ public class StopwatchFragment extends Fragment {
     }
 
     /**
-     * The letter-named resume step: takes the state the service left in the prefs, rebuilds the
+     * On resume: takes the state the service left in the prefs, rebuilds the
      * lap rows from savedLaps and redraws with the current colours and font.
      */
     @Override
-    public void E() {
+    public void onResume() {
         SavedStopwatch stopwatch = App.instance.currentStopwatch;
         stopwatch.setRunning(preferences.getBoolean("isRunningStopwatch", false));
         stopwatch.setPaused(!stopwatch.isRunning() && preferences.getBoolean("justPausedStopwatch", false));
@@ -149,8 +149,8 @@ public class StopwatchFragment extends Fragment {
         }
         // The lap in progress, filled by updateDisplay.
         if (!laps.isEmpty()) {
-            nextLapTimeView = new TextView(N());
-            nextLapDeltaView = new TextView(N());
+            nextLapTimeView = new TextView(requireActivity());
+            nextLapDeltaView = new TextView(requireActivity());
             lapListLayout.addView(lapRow(laps.size() + 1, nextLapTimeView, nextLapDeltaView), 0);
         }
 
@@ -184,9 +184,9 @@ public class StopwatchFragment extends Fragment {
         }
     }
 
-    /** The letter-named pause step: the blink stops with the screen. */
+    /** On pause the blink stops with the screen. */
     @Override
-    public void D() {
+    public void onPause() {
         stopBlinking();
     }
 
@@ -210,7 +210,7 @@ public class StopwatchFragment extends Fragment {
             stopwatch.setRunning(true);
             stopwatch.setPaused(false);
             stopBlinking();
-            ServiceStarter.startService(N(), serviceIntent);
+            ServiceStarter.startService(requireActivity(), serviceIntent);
         } else {
             preferences.edit().putBoolean("isRunningStopwatch", false).putBoolean("justPausedStopwatch", true).apply();
             stopwatch.setRunning(false);
@@ -311,9 +311,9 @@ public class StopwatchFragment extends Fragment {
 
     /** A saved lap's row, styled as LapClickListener styles a new one. */
     public LinearLayout lapRow(int number, String time, String split) {
-        TextView timeView = new TextView(N());
+        TextView timeView = new TextView(requireActivity());
         timeView.setText(time);
-        TextView splitView = new TextView(N());
+        TextView splitView = new TextView(requireActivity());
         splitView.setText(split);
         return lapRow(number, timeView, splitView);
     }
@@ -322,10 +322,10 @@ public class StopwatchFragment extends Fragment {
         LinearLayout.LayoutParams cellParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         cellParams.setMargins(15, 10, 15, 10);
         cellParams.gravity = Gravity.CENTER;
-        TextView label = new TextView(N());
-        label.setTextColor(N().getColor(R.color.gray));
+        TextView label = new TextView(requireActivity());
+        label.setTextColor(requireActivity().getColor(R.color.gray));
         label.setText(String.format(getString(R.string.nLap), number));
-        LinearLayout row = new LinearLayout(N());
+        LinearLayout row = new LinearLayout(requireActivity());
         row.addView(label);
         row.addView(timeView);
         if (MainActivity.screenWidth < MainActivity.screenHeight || !preferences.getBoolean("noSpaceLapLand", false)) {

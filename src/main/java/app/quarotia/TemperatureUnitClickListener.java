@@ -22,10 +22,10 @@ public final class TemperatureUnitClickListener implements View.OnClickListener 
         String unitName;
         if (fragment.preferences.getBoolean("Celsius", true)) {
             fragment.preferences.edit().putBoolean("Celsius", false).apply();
-            unitName = fragment.m().getString(R.string.Fahrenheit);
+            unitName = fragment.requireContext().getString(R.string.Fahrenheit);
         } else {
             fragment.preferences.edit().putBoolean("Celsius", true).apply();
-            unitName = fragment.m().getString(R.string.Celsius);
+            unitName = fragment.requireContext().getString(R.string.Celsius);
         }
 
         label.setText(unitName);

@@ -175,7 +175,7 @@ public class TimerFragment extends Fragment {
             preferences.edit().putInt("totSec", timer.getTotTimeSec()).putBoolean("justPausedTimer", false)
                     .putBoolean("isRunningTimer", true).putString("formattedStartTimer", formatTime(now))
                     .putString("formattedEndTimer", formatTime(timer.getEndTimeMillis())).apply();
-            ServiceStarter.startService(N(), serviceIntent);
+            ServiceStarter.startService(requireActivity(), serviceIntent);
         } else if (!timer.isPaused()) {
             // The service publishes this remaining time once and stops ticking.
             timer.setPaused(true);
@@ -187,7 +187,7 @@ public class TimerFragment extends Fragment {
             timer.setEndTimeMillis(now + App.instance.getTimerRemaining());
             preferences.edit().putBoolean("isRunningTimer", true)
                     .putString("formattedEndTimer", formatTime(timer.getEndTimeMillis())).apply();
-            ServiceStarter.startService(N(), serviceIntent);
+            ServiceStarter.startService(requireActivity(), serviceIntent);
         }
         updateTimerViews();
     }

@@ -47,45 +47,45 @@ public final class WeatherDialogAnimationListener implements Animation.Animation
 		final LinearLayout weatherDesignLayout = dialog.findViewById(R.id.weatherDesignLayout);
 		weatherDesignLayout.setVisibility(View.GONE);
 
-		position.setText(f.m().getText(R.string.set_weather_position));
+		position.setText(f.requireContext().getText(R.string.set_weather_position));
 		if (f.preferences.getString("customLocation", "").isEmpty()) {
-			positionSummary.setText(f.m().getString(R.string.automatic));
+			positionSummary.setText(f.requireContext().getString(R.string.automatic));
 		} else {
-			positionSummary.setText(f.m().getString(R.string.customPosition));
+			positionSummary.setText(f.requireContext().getString(R.string.customPosition));
 		}
 		setWeatherPositionLayout.setOnClickListener(
 				new WeatherPositionClickListener(this, positionSummary));
 
-		temperature.setText(f.m().getText(R.string.temperature));
+		temperature.setText(f.requireContext().getText(R.string.temperature));
 		if (f.preferences.getBoolean("Celsius", true)) {
-			temperatureSummary.setText(f.m().getString(R.string.Celsius));
+			temperatureSummary.setText(f.requireContext().getString(R.string.Celsius));
 		} else {
-			temperatureSummary.setText(f.m().getString(R.string.Fahrenheit));
+			temperatureSummary.setText(f.requireContext().getString(R.string.Fahrenheit));
 		}
 		temperatureLayout.setOnClickListener(
 				new TemperatureUnitClickListener(this, temperatureSummary));
 
-		windSpeed.setText(f.m().getText(R.string.speed));
+		windSpeed.setText(f.requireContext().getText(R.string.speed));
 		if (f.preferences.getInt("units", 0) == 0) {
-			windSpeedSummary.setText(f.m().getString(R.string.kmPerh));
+			windSpeedSummary.setText(f.requireContext().getString(R.string.kmPerh));
 		} else if (f.preferences.getInt("units", 0) == 1) {
-			windSpeedSummary.setText(f.m().getString(R.string.mPerh));
+			windSpeedSummary.setText(f.requireContext().getString(R.string.mPerh));
 		} else if (f.preferences.getInt("units", 0) == 2) {
-			windSpeedSummary.setText(f.m().getString(R.string.mpers));
+			windSpeedSummary.setText(f.requireContext().getString(R.string.mpers));
 		}
 		windSpeedLayout.setOnClickListener(new LapClickListener(1, windSpeedSummary, this));
 
-		pressure.setText(f.m().getText(R.string.pressure_Line));
+		pressure.setText(f.requireContext().getText(R.string.pressure_Line));
 		if (f.preferences.getInt("pressure", 0) == 0) {
-			pressureSummary.setText(f.m().getString(R.string.pressureUnitMBar));
+			pressureSummary.setText(f.requireContext().getString(R.string.pressureUnitMBar));
 		} else if (f.preferences.getInt("pressure", 0) == 1) {
-			pressureSummary.setText(f.m().getString(R.string.pressureUnitAtm));
+			pressureSummary.setText(f.requireContext().getString(R.string.pressureUnitAtm));
 		} else if (f.preferences.getInt("pressure", 0) == 2) {
-			pressureSummary.setText(f.m().getString(R.string.pressureUnitPa));
+			pressureSummary.setText(f.requireContext().getString(R.string.pressureUnitPa));
 		} else if (f.preferences.getInt("pressure", 0) == 3) {
-			pressureSummary.setText(f.m().getString(R.string.pressureUnitMmHg));
+			pressureSummary.setText(f.requireContext().getString(R.string.pressureUnitMmHg));
 		} else if (f.preferences.getInt("pressure", 0) == 4) {
-			pressureSummary.setText(f.m().getString(R.string.pressureUnitInHg));
+			pressureSummary.setText(f.requireContext().getString(R.string.pressureUnitInHg));
 		}
 		pressureLayout.setOnClickListener(new PressureClickListener(this, pressureSummary));
 

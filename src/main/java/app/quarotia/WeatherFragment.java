@@ -103,7 +103,7 @@ public class WeatherFragment extends Fragment {
 
     public WeatherFragment() {
         new Handler();
-        // Built once here and kept final so that E() registers, and D() unregisters, the same
+        // Built once here and kept final so that onResume() registers, and onPause() unregisters, the same
         // callback instance.
         networkCallback = new ConnectivityManager.NetworkCallback() {
             @Override
@@ -117,7 +117,7 @@ public class WeatherFragment extends Fragment {
                 } else {
                     Log.d("TIMER", "onAvailable getData");
                     // Posted to the UI thread because views are touched from here on.
-                    N().runOnUiThread(new FragmentRunnable2(WeatherFragment.this, 2));
+                    requireActivity().runOnUiThread(new FragmentRunnable2(WeatherFragment.this, 2));
                 }
             }
 
@@ -323,7 +323,7 @@ public class WeatherFragment extends Fragment {
                 }
 
 
-                if (r()) {
+                if (isAdded()) {
                     spinner.setVisibility(View.GONE);
                     searchingText.setVisibility(View.GONE);
                     weatherContainer.setVisibility(View.VISIBLE);
@@ -384,42 +384,42 @@ public class WeatherFragment extends Fragment {
                     if (preferences.getInt("units", 0) == 0) {
                         visibility.setText(
                                 String.format(Locale.getDefault(),
-                                        m().getString(R.string.visibilityKm), weatherData.getVisibility() / 1000.0f)
+                                        requireContext().getString(R.string.visibilityKm), weatherData.getVisibility() / 1000.0f)
                         );
                     } else if (preferences.getInt("units", 0) == 1) {
                         visibility.setText(
                                 String.format(Locale.getDefault(),
-                                        m().getString(R.string.visibilityM), weatherData.getVisibility() / 1000.0f * 0.621371)
+                                        requireContext().getString(R.string.visibilityM), weatherData.getVisibility() / 1000.0f * 0.621371)
                         );
                     } else if (preferences.getInt("units", 0) == 2) {
                         visibility.setText(
                                 String.format(Locale.getDefault(),
-                                        m().getString(R.string.visibilityMeter), (int) (weatherData.getVisibility()))
+                                        requireContext().getString(R.string.visibilityMeter), (int) (weatherData.getVisibility()))
                         );
                     }
 
                     if (preferences.getBoolean("Celsius", true)) {
                         temperature.setText(
                                 String.format(Locale.getDefault(),
-                                        m().getString(R.string.Ce), weatherData.getMain().getTemp())
+                                        requireContext().getString(R.string.Ce), weatherData.getMain().getTemp())
                         );
                     } else {
                         // Celsius to Fahrenheit; 20 °C shows as 68 °F.
                         temperature.setText(
                                 String.format(Locale.getDefault(),
-                                        m().getString(R.string.Fa), weatherData.getMain().getTemp() * 1.8 + 32)
+                                        requireContext().getString(R.string.Fa), weatherData.getMain().getTemp() * 1.8 + 32)
                         );
                     }
 
                     if (preferences.getBoolean("Celsius", true)) {
                         temperature2.setText(
                                 String.format(Locale.getDefault(),
-                                        m().getString(R.string.Ce), weatherData.getMain().getFeels_like())
+                                        requireContext().getString(R.string.Ce), weatherData.getMain().getFeels_like())
                         );
                     } else {
                         temperature2.setText(
                                 String.format(Locale.getDefault(),
-                                        m().getString(R.string.Fa), weatherData.getMain().getFeels_like() * 1.8 + 32)
+                                        requireContext().getString(R.string.Fa), weatherData.getMain().getFeels_like() * 1.8 + 32)
                         );
                     }
 
@@ -428,33 +428,33 @@ public class WeatherFragment extends Fragment {
                     if (preferences.getInt("pressure", 0) == 0) {
                         pressure.setText(
                                 String.format(Locale.getDefault(),
-                                        m().getString(R.string.pressureBar), weatherData.getMain().getPressure())
+                                        requireContext().getString(R.string.pressureBar), weatherData.getMain().getPressure())
                         );
                     } else if (preferences.getInt("pressure", 0) == 1) {
                         pressure.setText(
                                 String.format(Locale.getDefault(),
-                                        m().getString(R.string.pressureAtm), weatherData.getMain().getPressure() * 0.000987)
+                                        requireContext().getString(R.string.pressureAtm), weatherData.getMain().getPressure() * 0.000987)
                         );
                     } else if (preferences.getInt("pressure", 0) == 2) {
                         pressure.setText(
                                 String.format(Locale.getDefault(),
-                                        m().getString(R.string.pressurePa), weatherData.getMain().getPressure() * 100)
+                                        requireContext().getString(R.string.pressurePa), weatherData.getMain().getPressure() * 100)
                         );
                     } else if (preferences.getInt("pressure", 0) == 3) {
                         pressure.setText(
                                 String.format(Locale.getDefault(),
-                                        m().getString(R.string.pressureMmHg), weatherData.getMain().getPressure() * 0.75)
+                                        requireContext().getString(R.string.pressureMmHg), weatherData.getMain().getPressure() * 0.75)
                         );
                     } else if (preferences.getInt("pressure", 0) == 4) {
                         pressure.setText(
                                 String.format(Locale.getDefault(),
-                                        m().getString(R.string.pressureInHg), weatherData.getMain().getPressure() * 0.02953)
+                                        requireContext().getString(R.string.pressureInHg), weatherData.getMain().getPressure() * 0.02953)
                         );
                     }
 
                     humidity.setText(
                             String.format(Locale.getDefault(),
-                                    m().getString(R.string.humidity), weatherData.getMain().getHumidity())
+                                    requireContext().getString(R.string.humidity), weatherData.getMain().getHumidity())
                     );
 
                     // Cloud cover is a percentage, so it reuses the humidity format string.
@@ -499,17 +499,17 @@ public class WeatherFragment extends Fragment {
                     if (preferences.getBoolean("noGPS", false)) {
                         updatedAt.setText(
                                 String.format(Locale.getDefault(),
-                                        m().getString(R.string.updatedAt), finalUpdatedTime) + " (" + m().getString(R.string.noGPS) + ")"
+                                        requireContext().getString(R.string.updatedAt), finalUpdatedTime) + " (" + requireContext().getString(R.string.noGPS) + ")"
                         );
                     } else if (!isNetworkConnected()) {
                         updatedAt.setText(
                                 String.format(Locale.getDefault(),
-                                        m().getString(R.string.updatedAt), finalUpdatedTime) + " (" + m().getString(R.string.noDataShort) + ")"
+                                        requireContext().getString(R.string.updatedAt), finalUpdatedTime) + " (" + requireContext().getString(R.string.noDataShort) + ")"
                         );
                     } else {
                         updatedAt.setText(
                                 String.format(Locale.getDefault(),
-                                        m().getString(R.string.updatedAt), finalUpdatedTime)
+                                        requireContext().getString(R.string.updatedAt), finalUpdatedTime)
                         );
                     }
 
@@ -517,17 +517,17 @@ public class WeatherFragment extends Fragment {
                     if (preferences.getInt("units", 0) == 0) {
                         windSpeed.setText(
                                 String.format(Locale.getDefault(),
-                                        m().getString(R.string.kmh), weatherData.getWind().getSpeed() * 3.6)
+                                        requireContext().getString(R.string.kmh), weatherData.getWind().getSpeed() * 3.6)
                         );
                     } else if (preferences.getInt("units", 0) == 1) {
                         windSpeed.setText(
                                 String.format(Locale.getDefault(),
-                                        m().getString(R.string.mph), weatherData.getWind().getSpeed() * 3.6 * 0.621371)
+                                        requireContext().getString(R.string.mph), weatherData.getWind().getSpeed() * 3.6 * 0.621371)
                         );
                     } else if (preferences.getInt("units", 0) == 2) {
                         windSpeed.setText(
                                 String.format(Locale.getDefault(),
-                                        m().getString(R.string.ms), weatherData.getWind().getSpeed())
+                                        requireContext().getString(R.string.ms), weatherData.getWind().getSpeed())
                         );
                     }
 
@@ -564,7 +564,7 @@ public class WeatherFragment extends Fragment {
             Log.d("TIMER","I already had permission");
             startLocationUpdates();
         }else{
-            N().runOnUiThread(new androidx.activity.e_2(this, 3));
+            requireActivity().runOnUiThread(new androidx.activity.e_2(this, 3));
         }
 
 
@@ -579,7 +579,7 @@ public class WeatherFragment extends Fragment {
         // Throws IllegalStateException when the fragment is detached; only the notice is skipped
         // and the request still goes on.
         try {
-            N().runOnUiThread(
+            requireActivity().runOnUiThread(
                     new ToastRunnable(this, 1)
             );
         }
@@ -679,10 +679,10 @@ public class WeatherFragment extends Fragment {
     }
 
     @Override
-    public final void D() {
-        super.D();
+    public final void onPause() {
+        super.onPause();
         Log.d("TIMER","onPause weather");
-        // The same permission check as in E(), so unregistering happens only when registering did.
+        // The same permission check as in onResume(), so unregistering happens only when registering did.
         if (rootView.getContext().checkSelfPermission(android.Manifest.permission.CHANGE_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED){
             connectivityManager.unregisterNetworkCallback(networkCallback);
         }
@@ -698,8 +698,8 @@ public class WeatherFragment extends Fragment {
     }
 
     @Override
-    public final void E() {
-        super.E();
+    public final void onResume() {
+        super.onResume();
         Log.d("TIMER","onResume weather");
         if (rootView.getContext().checkSelfPermission(android.Manifest.permission.CHANGE_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED){
             Log.d("TIMER","CHANGE_NETWORK_STATE era granted");
@@ -708,7 +708,7 @@ public class WeatherFragment extends Fragment {
             connectivityManager.requestNetwork(networkRequest, networkCallback);
         }
         else {
-            N().runOnUiThread(
+            requireActivity().runOnUiThread(
                     new FragmentRunnable(this, 2)
             );
         }
