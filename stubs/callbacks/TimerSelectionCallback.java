@@ -17,7 +17,7 @@ public final class TimerSelectionCallback implements LoadTimerSheet.LoadSelectio
 
     @Override
     public void onSelected(String id) {
-        activity.activityHelper.W();
+        activity.activityHelper.dismiss();
         activity.quarotiaFragment.buildSteps();
     }
 }

@@ -3,5 +3,5 @@
  */
 package dialogs;
 
-public class ClosableDialogFragment extends androidx.fragment.app.l_2 {
+public class ClosableDialogFragment extends androidx.fragment.app.DialogFragment {
 }

@@ -1,7 +1,7 @@
 /*
- * Stand-in for a dialog fragment of a bundled library (plain stand-in): W() is dismiss.
+ * Stand-in for a dialog fragment of a bundled library (plain stand-in).
  */
 package home;
 
-public class HomeFragment extends androidx.fragment.app.l_2 {
+public class HomeFragment extends androidx.fragment.app.DialogFragment {
 }

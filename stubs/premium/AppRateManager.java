@@ -22,7 +22,7 @@ public final class AppRateManager {
 
     public static final class RateHelper {
         public void showRateDialog(FragmentManager manager, int theme, String source, Object onComplete) {
-            new rateus.RateDialog().c0(manager, "rate");
+            new rateus.RateDialog().show(manager, "rate");
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.Button;
 
 import app.listeners.MultiActionClickListener;
 
-public class RateDialog extends androidx.fragment.app.l_2 {
+public class RateDialog extends androidx.fragment.app.DialogFragment {
 
     public Bundle h;
     public boolean positiveButtonClicked;

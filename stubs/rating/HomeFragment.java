@@ -6,7 +6,7 @@ package rating;
 
 import android.os.Bundle;
 
-public class HomeFragment extends androidx.fragment.app.l_2 {
+public class HomeFragment extends androidx.fragment.app.DialogFragment {
 
     public Bundle h;
     public boolean positiveClicked;

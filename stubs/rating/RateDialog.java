@@ -4,5 +4,5 @@
  */
 package rating;
 
-public class RateDialog extends androidx.fragment.app.l_2 {
+public class RateDialog extends androidx.fragment.app.DialogFragment {
 }

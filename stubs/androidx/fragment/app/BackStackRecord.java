@@ -1,7 +1,7 @@
 /*
  * Stand-in for AndroidX's BackStackRecord, the fragment transaction (served only as an AAR):
- * d(..) is replace and f(..) is commit, which runs on the main thread's next turn, as AndroidX's
- * does, so the caller's own code runs first.
+ * commit runs on the main thread's next turn, as AndroidX's does, so the caller's own code runs
+ * first.
  */
 package androidx.fragment.app;
 
@@ -20,14 +20,12 @@ public class BackStackRecord {
         this.manager = manager;
     }
 
-    /** replace(containerViewId, fragment). */
-    public BackStackRecord d(int containerViewId, Fragment fragment) {
+    public BackStackRecord replace(int containerViewId, Fragment fragment) {
         replacements.add(new Object[]{containerViewId, fragment});
         return this;
     }
 
-    /** commit; allowStateLoss changes nothing here. */
-    public int f(boolean allowStateLoss) {
+    public int commit() {
         final List<Object[]> committed = new ArrayList<>(replacements);
         replacements.clear();
         new Handler(Looper.getMainLooper()).post(() -> {

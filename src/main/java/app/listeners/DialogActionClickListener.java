@@ -30,7 +30,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 LoadTimerSheet self = (LoadTimerSheet) target;
-                Dialog dialog = self.i0;
+                Dialog dialog = self.mDialog;
                 if (dialog instanceof BottomSheetDialog) {
                     BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
                     if (bottomSheetDialog.h == null) {
@@ -39,7 +39,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     boolean behaviorFlag = bottomSheetDialog.h.K;
                 }
                 // close the sheet
-                self.X(false, false);
+                self.dismissInternal(false, false);
                 // stop a running Quarotia / timer when the sheet lists saved ones
                 if (self.savedTabatas != null && App.instance.currentQuarotia.isRunning()) {
                     // Each flag is cleared only when its list is present, so a sheet listing only

@@ -79,7 +79,7 @@ public final class DialogActionListener implements View.OnClickListener {
             }
             default: {
                 HomeFragment fragment = (HomeFragment) target;
-                fragment.W();
+                fragment.dismiss();
                 break;
             }
         }

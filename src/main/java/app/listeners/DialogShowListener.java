@@ -28,6 +28,6 @@ public final class DialogShowListener implements View.OnClickListener {
         loadTimerSheet.savedTabatas = null;
         loadTimerSheet.savedTimers = list;
         loadTimerSheet.selectionListener = activity;
-        loadTimerSheet.c0(activity.getSupportFragmentManager(), "");
+        loadTimerSheet.show(activity.getSupportFragmentManager(), "");
     }
 }

@@ -132,7 +132,7 @@ public final class DismissGalleryOrSkipClickListener implements View.OnClickList
                 rateDialog.trackRate(5, "rate");
                 AppRateManager.Companion.getInstance().analytics.logEvent("Rate_us_positive", new Bundle[0]);
                 rateDialog.positiveClicked = true;
-                rateDialog.W();
+                rateDialog.dismiss();
                 break;
         }
     }

@@ -65,7 +65,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 loadTimerSheet.savedTimers = null;
                 loadTimerSheet.selectionListener = self; // receives the selection
 
-                loadTimerSheet.c0(self.getSupportFragmentManager(), ""); // show BottomSheet
+                loadTimerSheet.show(self.getSupportFragmentManager(), ""); // show BottomSheet
                 return;
             }
             case 2:
@@ -74,9 +74,9 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             default: {
                 RateDialog self = (RateDialog) target;
-                // The negative answer is reported before W() runs.
+                // The negative answer is reported before dismiss() runs.
                 PremiumCore.Companion.getInstance().analytics.onRateResponse("negative");
-                self.W();
+                self.dismiss();
                 return;
             }
         }

@@ -99,12 +99,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 com.android.billingclient.api.n0_2.q(Scopes.of(activity), null,
                         new com.zipoapps.premiumhelper.util.j0_2(activity, null, fromRelaunch), 3);
 
-                // The positive result is stored and logged before the flag is set and W() is
+                // The positive result is stored and logged before the flag is set and dismiss() is
                 // called.
                 AppRateManager.Companion.getInstance().ratePreferences.saveRateResult("positive");
                 AppRateManager.Companion.getInstance().analytics.logEvent("Rate_us_positive", new Bundle[0]);
                 rateDialog.positiveButtonClicked = true;
-                rateDialog.W();
+                rateDialog.dismiss();
                 break;
             }
         }

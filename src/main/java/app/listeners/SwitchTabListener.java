@@ -28,8 +28,8 @@ public final class SwitchTabListener implements View.OnClickListener {
                 activity.showFragment(activity.timerFragment, "timer");
                 break;
             default:
-                androidx.fragment.app.l_2 dialog = (ClosableDialogFragment) this.target;
-                dialog.W();
+                androidx.fragment.app.DialogFragment dialog = (ClosableDialogFragment) this.target;
+                dialog.dismiss();
         }
     }
 }

@@ -1115,8 +1115,8 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
             FragmentManager fragmentManager = getSupportFragmentManager();
 
             BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.d(R.id.frameLayout, fragment);
-            transaction.f(false);
+            transaction.replace(R.id.frameLayout, fragment);
+            transaction.commit();
 
             switch (nav) {
 

@@ -7,7 +7,7 @@ package com.google.android.material.bottomsheet;
 import android.app.Dialog;
 import android.os.Bundle;
 
-public class BottomSheetDialogFragment extends androidx.fragment.app.l_2 {
+public class BottomSheetDialogFragment extends androidx.fragment.app.DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
