@@ -11,8 +11,7 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    /** setTitle. */
-    public void q(CharSequence title) {
+    public void setTitle(CharSequence title) {
         bar.setTitle(title);
     }
 }

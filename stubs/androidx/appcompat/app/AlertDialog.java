@@ -55,16 +55,6 @@ public class AlertDialog extends android.app.AlertDialog {
             return this;
         }
 
-        /** setPositiveButton(android.R.string.ok, listener). */
-        public Builder b(DialogInterface.OnClickListener listener) {
-            return setPositiveButton(android.R.string.ok, listener);
-        }
-
-        /** setPositiveButton. */
-        public Builder c(CharSequence text, DialogInterface.OnClickListener listener) {
-            return setPositiveButton(text, listener);
-        }
-
         public AlertDialog create() {
             final AlertDialog dialog = new AlertDialog(P.mContext, theme);
             dialog.setTitle(P.mTitle);
@@ -101,11 +91,6 @@ public class AlertDialog extends android.app.AlertDialog {
             AlertDialog dialog = create();
             dialog.show();
             return dialog;
-        }
-
-        /** show. */
-        public AlertDialog d() {
-            return show();
         }
     }
 }

@@ -38,7 +38,7 @@ public final class GeoConfirmListener implements DialogInterface.OnClickListener
                     R.style.PreferencesTheme);
             b.P.mTitle = f.requireContext().getString(R.string.set_weather_position);
             b.P.mMessage = f.preferences.getString("customLocation", "");
-            b.b(null);
+            b.setPositiveButton(android.R.string.ok, null);
             b.create().show();
             summaryView.setText(f.requireContext().getString(R.string.customPosition));
 
@@ -51,7 +51,7 @@ public final class GeoConfirmListener implements DialogInterface.OnClickListener
                     R.style.PreferencesTheme);
             b.P.mTitle = f.requireContext().getString(android.R.string.dialog_alert_title);
             b.P.mMessage = f.requireContext().getString(R.string.positionNotFound);
-            b.b(null);
+            b.setPositiveButton(android.R.string.ok, null);
             b.create().show();
         }
     }

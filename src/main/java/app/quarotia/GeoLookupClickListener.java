@@ -75,7 +75,7 @@ public final class GeoLookupClickListener implements View.OnClickListener {
 				b.P.mCheckedItem = 0;
 				b.P.mIsSingleChoice = true;
 
-				b.b(new GeoConfirmListener(parent, summaryView, automaticRadio));
+				b.setPositiveButton(android.R.string.ok, new GeoConfirmListener(parent, summaryView, automaticRadio));
 				b.create().show();
 
 			} catch (JSONException e) {
@@ -107,7 +107,7 @@ public final class GeoLookupClickListener implements View.OnClickListener {
 									R.style.PreferencesTheme);
 							b.P.mTitle = f.requireContext().getString(R.string.set_weather_position);
 							b.P.mMessage = f.preferences.getString("customLocation", "");
-							b.b(null);
+							b.setPositiveButton(android.R.string.ok, null);
 							b.create().show();
 							summaryView.setText(f.requireContext().getString(R.string.customPosition));
 
@@ -116,7 +116,7 @@ public final class GeoLookupClickListener implements View.OnClickListener {
 							AlertDialog.Builder b = new AlertDialog.Builder(f.requireActivity(), R.style.PreferencesTheme);
 							b.P.mTitle = f.requireContext().getString(android.R.string.dialog_alert_title);
 							b.P.mMessage = f.requireContext().getString(R.string.positionNotFound);
-							b.b(null);
+							b.setPositiveButton(android.R.string.ok, null);
 							b.create().show();
 						}
 
@@ -130,7 +130,7 @@ public final class GeoLookupClickListener implements View.OnClickListener {
 						b.P.mTitle = f.requireContext().getString(android.R.string.dialog_alert_title);
 						b.P.mMessage = f.requireContext().getString(R.string.positionNotFound) + "\n" + ex;
 
-						b.b(null);
+						b.setPositiveButton(android.R.string.ok, null);
 						b.create().show();
 					}
 				} else {
@@ -141,7 +141,7 @@ public final class GeoLookupClickListener implements View.OnClickListener {
 					AlertDialog.Builder b = new AlertDialog.Builder(f.requireActivity(), R.style.PreferencesTheme);
 					b.P.mTitle = f.requireContext().getString(android.R.string.dialog_alert_title);
 					b.P.mMessage = f.requireContext().getString(R.string.positionNotFound);
-					b.b(null);
+					b.setPositiveButton(android.R.string.ok, null);
 					b.create().show();
 				}
 			}

@@ -162,8 +162,8 @@ public final class ValueValidator implements ExtractorsFactory, Bundleable.Creat
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.P.mTitle = title;
         builder.P.mMessage = message;
-        builder.c(okText, new PermissionDialogClickListener(permissionRequester, 1));
-        builder.d();
+        builder.setPositiveButton(okText, new PermissionDialogClickListener(permissionRequester, 1));
+        builder.show();
 
     }
 }

@@ -381,8 +381,8 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
                     AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this, R.style.PreferencesTheme);
                     builder.P.mTitle = getResources().getString(android.R.string.dialog_alert_title);
                     builder.P.mMessage = getResources().getString(R.string.askNotificationPermission);
-                    builder.c(getResources().getString(android.R.string.ok), new ConfirmDialogListener(this, 0));
-                    builder.d();
+                    builder.setPositiveButton(getResources().getString(android.R.string.ok), new ConfirmDialogListener(this, 0));
+                    builder.show();
                 } else {
                     // Request code 1234 must match the check in onRequestPermissionsResult.
                     PermissionCompat.requestPermissions(MainActivity.this, new String[]{android.Manifest.permission.POST_NOTIFICATIONS},1234);
@@ -404,8 +404,8 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this, R.style.PreferencesTheme);
                 builder.P.mTitle = getResources().getString(android.R.string.dialog_alert_title);
                 builder.P.mMessage = getResources().getString(R.string.notAllowedNotificationPermission);
-                builder.c(getResources().getString(android.R.string.ok), null);
-                builder.d();
+                builder.setPositiveButton(getResources().getString(android.R.string.ok), null);
+                builder.show();
             } else {
                 Log.d("TIMER", "already said no");
             }

@@ -384,7 +384,7 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
         //create toolbar
         ActionBar actionBar = getSupportActionBar();
         // Throws if the activity has no support action bar.
-        Objects.requireNonNull(actionBar).q(getResources().getText(R.string.settingsTitle));
+        Objects.requireNonNull(actionBar).setTitle(getResources().getText(R.string.settingsTitle));
         setContentView(R.layout.activity_settings);
 
         // The listeners created below read host.preferences, so this has to be assigned before any
@@ -779,8 +779,8 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
                     final AlertController.AlertParams alertParams = builder.P;
                     alertParams.mTitle = getResources().getString(android.R.string.dialog_alert_title);
                     alertParams.mMessage = getResources().getString(R.string.notAllowedNotificationPermission);
-                    builder.c(getResources().getString(android.R.string.ok), null);
-                    builder.d();
+                    builder.setPositiveButton(getResources().getString(android.R.string.ok), null);
+                    builder.show();
                 } else {
                     Log.d("TIMER", "already said no");
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
