@@ -9,7 +9,7 @@ import com.pelteria.hugetimerandstopwatch.SavedItemAdapter;
  * On dismissal the card background goes back to greyBack, with the colour resolved through the
  * holder's item view context.
  */
-public final class DismissBackgroundListener implements androidx.appcompat.widget.u0_2.a_2 {
+public final class DismissBackgroundListener implements androidx.appcompat.widget.PopupMenu.OnDismissListener {
 
     public final SavedItemAdapter.SavedItemHolder holder;
     public final CardView cardView;

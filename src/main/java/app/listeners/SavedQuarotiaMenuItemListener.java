@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.u0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.pelteria.hugetimerandstopwatch.App;
 import com.pelteria.hugetimerandstopwatch.LoadTimerSheet;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Listener for RecyclerView item menu actions to delete
  * or load a saved Quarotia item object.
  */
-public class SavedQuarotiaMenuItemListener implements u0_2.b_2 {
+public class SavedQuarotiaMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 
    public final SavedItemAdapter.SavedItemHolder holder;
    public final SavedQuarotia quarotia;

@@ -3,8 +3,8 @@ package app.listeners;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 
-import androidx.appcompat.view.menu.i_2;
-import androidx.appcompat.widget.u0_2;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.cardview.widget.CardView;
 
 import com.pelteria.hugetimerandstopwatch.R;
@@ -37,22 +37,22 @@ public final class SavedQuarotiaMenuListener implements View.OnClickListener {
 
         ContextThemeWrapper wrapper = new ContextThemeWrapper(holder.itemView.getContext(), R.style.PreferencesTheme);
         boolean shown = false;
-        u0_2 popup = new u0_2(wrapper, v, 0);
-        new PopupMenuInflater(wrapper).inflate(R.menu.menu_load_quarotia, popup.a);
+        PopupMenu popup = new PopupMenu(wrapper, v, 0);
+        new PopupMenuInflater(wrapper).inflate(R.menu.menu_load_quarotia, popup.getMenu());
 
         // Menu item 1 is hidden only for the entry at position 0, so the item order in
         // menu_load_quarotia matters.
         if (position == 0) {
-            popup.a.getItem(1).setVisible(false);
+            popup.getMenu().getItem(1).setVisible(false);
         } else {
-            popup.a.getItem(1).setVisible(true);
+            popup.getMenu().getItem(1).setVisible(true);
         }
 
         // Show the popup; it can only be shown when an anchor view is set
-        i_2 helper = popup.c;
-        if (!helper.b()) {
-            if (helper.f != null) {
-                helper.d(0, 0, false, false);
+        MenuPopupHelper helper = popup.mPopup;
+        if (!helper.isShowing()) {
+            if (helper.mAnchorView != null) {
+                helper.showPopup(0, 0, false, false);
                 shown = true;
             }
         } else {
@@ -65,7 +65,7 @@ public final class SavedQuarotiaMenuListener implements View.OnClickListener {
 
         // Menu actions use the quarotia and position that were captured when this listener was
         // built.
-        popup.d = new SavedQuarotiaMenuItemListener(holder, quarotia, position);
-        popup.e = new DismissBackgroundListener(holder, card);
+        popup.setOnMenuItemClickListener(new SavedQuarotiaMenuItemListener(holder, quarotia, position));
+        popup.setOnDismissListener(new DismissBackgroundListener(holder, card));
     }
 }

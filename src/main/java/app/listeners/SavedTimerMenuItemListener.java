@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.u0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.pelteria.hugetimerandstopwatch.App;
 import com.pelteria.hugetimerandstopwatch.LoadTimerSheet;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * or load a saved timer item object.
  */
 
-public  final class SavedTimerMenuItemListener implements u0_2.b_2, r80.a_2{
+public  final class SavedTimerMenuItemListener implements PopupMenu.OnMenuItemClickListener, r80.a_2{
     /**
      * Fields are Object because each of the two callbacks casts them to a different type.
      */
