@@ -1,17 +1,16 @@
 /*
- * Stand-in for Glide's RequestManager (served only as an AAR): what a RequestBuilder needs.
+ * Stand-in for Glide's RequestManager (served only as an AAR): hands out RequestBuilders.
  */
 package com.bumptech.glide;
 
-import android.content.Context;
+import android.graphics.drawable.Drawable;
 
 public final class RequestManager {
 
-    public final Glide glide;
-    public final Context context;
+    RequestManager(android.content.Context context) {
+    }
 
-    RequestManager(Glide glide, Context context) {
-        this.glide = glide;
-        this.context = context;
+    public RequestBuilder<Drawable> asDrawable() {
+        return new RequestBuilder<>();
     }
 }

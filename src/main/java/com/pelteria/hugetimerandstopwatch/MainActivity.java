@@ -13,7 +13,6 @@ import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -41,7 +40,6 @@ import androidx.preference.PreferenceManager;
 import com.applovin.exoplayer2.b.z_2;
 import com.applovin.impl.adview.b0_2;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.pelteria.hugetimerandstopwatch.models.SavedStopwatch;
 import com.pelteria.hugetimerandstopwatch.models.SavedQuarotia;
@@ -76,9 +74,6 @@ import config.ValueSource;
 
 import errors.NoMatchingBranchException;
 
-import imaging.MaxSizeTransformation;
-import imaging.RegularSizeTransformation;
-import imaging.ScaleStrategy;
 
 import app.listeners.DismissOrFinishClickListener;
 import app.listeners.MainMenuClickListener;
@@ -261,25 +256,25 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
                 // portrait, as do the zero sizes before the first onResume.
                 if (screenWidthPixels > screenHeightPixels) {
                     if (preferences.getBoolean("galleryLandMaxSize", true)) {
-                        RequestManager requestManager = Glide.b(this).c(this);
-                        new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context)
-                                .n(ScaleStrategy.MAX_SIZE, new MaxSizeTransformation()).load(imgBackL).into(galleryBackground);
+                        RequestManager requestManager = Glide.with(this);
+                        requestManager.asDrawable()
+                                .centerCrop().load(imgBackL).into(galleryBackground);
                     } else {
-                        RequestManager requestManager = Glide.b(this).c(this);
-                        new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context)
-                                .i(ScaleStrategy.REGULAR_SIZE, new RegularSizeTransformation(), true).load(imgBackL).into(galleryBackground);
+                        RequestManager requestManager = Glide.with(this);
+                        requestManager.asDrawable()
+                                .fitCenter().load(imgBackL).into(galleryBackground);
                     }
                     // The stored alpha is a percentage: the default 50 gives 0.5.
                     galleryBackground.setAlpha(preferences.getInt("galleryLandAlpha", 50) / 100f);
                 } else {
                     if (preferences.getBoolean("galleryPortraitMaxSize", true)) {
-                        RequestManager requestManager = Glide.b(this).c(this);
-                        new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context)
-                                .n(ScaleStrategy.MAX_SIZE, new MaxSizeTransformation()).load(imgBackP).into(galleryBackground);
+                        RequestManager requestManager = Glide.with(this);
+                        requestManager.asDrawable()
+                                .centerCrop().load(imgBackP).into(galleryBackground);
                     } else {
-                        RequestManager requestManager = Glide.b(this).c(this);
-                        new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context)
-                                .i(ScaleStrategy.REGULAR_SIZE, new RegularSizeTransformation(), true).load(imgBackP).into(galleryBackground);
+                        RequestManager requestManager = Glide.with(this);
+                        requestManager.asDrawable()
+                                .fitCenter().load(imgBackP).into(galleryBackground);
                     }
                     galleryBackground.setAlpha(preferences.getInt("galleryPortraitAlpha", 50) / 100f);
                 }
