@@ -67,7 +67,7 @@ public final class AlarmChoiceClickListener implements View.OnClickListener {
                 return;
             }
             default:
-                ((com.google.android.material.textfield.m_2) target).u();
+                ((com.google.android.material.textfield.DropdownMenuEndIconDelegate) target).showHideDropdown();
                 return;
         }
     }

@@ -33,10 +33,10 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 Dialog dialog = self.mDialog;
                 if (dialog instanceof BottomSheetDialog) {
                     BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
-                    if (bottomSheetDialog.h == null) {
-                        bottomSheetDialog.e();
+                    if (bottomSheetDialog.behavior == null) {
+                        bottomSheetDialog.ensureContainerAndBehavior();
                     }
-                    boolean behaviorFlag = bottomSheetDialog.h.K;
+                    boolean behaviorFlag = bottomSheetDialog.behavior.hideable;
                 }
                 // close the sheet
                 self.dismissInternal(false, false);

@@ -32,7 +32,7 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
                 BoolPrefs.putBoolean(((SettingsActivity) this.target).preferences, "fullScreenTimer", checked);
                 break;
             default:
-                CompoundButton.OnCheckedChangeListener listener = ((Chip) this.target).k;
+                CompoundButton.OnCheckedChangeListener listener = ((Chip) this.target).onCheckedChangeListenerInternal;
                 // Nothing happens when the chip has no listener set.
                 if (listener != null) {
                     listener.onCheckedChanged(button, checked);

@@ -20,7 +20,7 @@ public final class FontShrinkRunnable implements Runnable {
     public void run() {
         switch(mode) {
         case 0:
-            // Mode 0: param is a StopwatchFragment. Other modes: param is a datepicker c_2, and
+            // Mode 0: param is a StopwatchFragment. Other modes: param is a datepicker DateFormatTextWatcher, and
             // timeMs is formatted as a date for an error.
             StopwatchFragment stopwatchFragment = (StopwatchFragment)param;
             // Shrink the font for the current typeface while the time text wraps.
@@ -69,14 +69,14 @@ public final class FontShrinkRunnable implements Runnable {
             return;
 
         default:
-            com.google.android.material.datepicker.c_2 mc = (com.google.android.material.datepicker.c_2)param;
-            String str = com.google.android.material.datepicker.e_2.b(timeMs);
+            com.google.android.material.datepicker.DateFormatTextWatcher mc = (com.google.android.material.datepicker.DateFormatTextWatcher)param;
+            String str = com.google.android.material.datepicker.DateStrings.getDateString(timeMs);
             // Non-breaking spaces keep the date from wrapping at its spaces.
             str = str.replace(' ', '\u00a0');
             Object[] fmt = new Object[]{str};
-            str = String.format(mc.g, fmt);
-            mc.c.setError(str);
-            mc.a();
+            str = String.format(mc.outOfRange, fmt);
+            mc.textInputLayout.setError(str);
+            mc.onInvalidDate();
             return;
         }
     }

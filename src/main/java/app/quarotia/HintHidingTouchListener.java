@@ -28,19 +28,19 @@ public final class HintHidingTouchListener implements View.OnTouchListener {
                 }
                 return true;
             default:
-                com.google.android.material.textfield.m_2 delegate = (com.google.android.material.textfield.m_2) this.target;
+                com.google.android.material.textfield.DropdownMenuEndIconDelegate delegate = (com.google.android.material.textfield.DropdownMenuEndIconDelegate) this.target;
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     // Touches more than 300 ms after the last one reset the flag
-                    long elapsed = System.currentTimeMillis() - delegate.o;
+                    long elapsed = System.currentTimeMillis() - delegate.dropdownPopupActivatedAt;
                     // A negative elapsed time, from the clock moving back, also resets the flag.
                     if ((elapsed >= 0 && elapsed <= 300) == false) {
-                        delegate.m = false;
+                        delegate.dropdownPopupDirty = false;
                     }
-                    delegate.u();
-                    // The flag is set and the time stored after u(), so an up event within 300 ms
+                    delegate.showHideDropdown();
+                    // The flag is set and the time stored after showHideDropdown(), so an up event within 300 ms
                     // sees them.
-                    delegate.m = true;
-                    delegate.o = System.currentTimeMillis();
+                    delegate.dropdownPopupDirty = true;
+                    delegate.dropdownPopupActivatedAt = System.currentTimeMillis();
                     // Returns false, so the event is never consumed here.
                     return false;
                 }

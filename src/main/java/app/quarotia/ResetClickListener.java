@@ -12,7 +12,7 @@ public final class ResetClickListener implements View.OnClickListener {
     public final Object param;
 
     /**
-     * Mode 0 needs a StopwatchFragment. Any other mode needs a textfield f_2.
+     * Mode 0 needs a StopwatchFragment. Any other mode needs a textfield ClearTextEndIconDelegate.
      */
     public ResetClickListener(Object target, int mode) {
         this.mode = mode;
@@ -41,16 +41,16 @@ public final class ResetClickListener implements View.OnClickListener {
 
             return;
         default:
-            com.google.android.material.textfield.f_2 delegate = (com.google.android.material.textfield.f_2)target;
-            EditText editText = delegate.i;
-            // With no EditText attached, nothing is cleared and q() is not called.
+            com.google.android.material.textfield.ClearTextEndIconDelegate delegate = (com.google.android.material.textfield.ClearTextEndIconDelegate)target;
+            EditText editText = delegate.editText;
+            // With no EditText attached, nothing is cleared and refreshIconState() is not called.
             if (editText != null) {
                 Editable text = editText.getText();
                 if (text != null) {
                     text.clear();
                 }
 
-                delegate.q();
+                delegate.refreshIconState();
             }
 
         }

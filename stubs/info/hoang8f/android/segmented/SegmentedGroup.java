@@ -1,6 +1,6 @@
 /*
  * Stand-in for the SegmentedGroup library (served only as an AAR): a horizontal RadioGroup whose
- * buttons a() tints, e being the colour of the unchecked ones and f that of the checked one.
+ * buttons updateBackground() tints, e being the colour of the unchecked ones and f that of the checked one.
  */
 package info.hoang8f.android.segmented;
 
@@ -21,7 +21,7 @@ public class SegmentedGroup extends RadioGroup {
     }
 
     /** Applies the colours to every button. */
-    public void a() {
+    public void updateBackground() {
         ColorStateList colors = new ColorStateList(
                 new int[][]{{android.R.attr.state_checked}, {}}, new int[]{f, e});
         for (int i = 0; i < getChildCount(); i++) {

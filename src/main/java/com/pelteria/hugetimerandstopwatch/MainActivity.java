@@ -689,7 +689,7 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
 
         modeSwitch.e = colorBg;
         modeSwitch.f = colorSelected;
-        modeSwitch.a();
+        modeSwitch.updateBackground();
 
         // Tinted from the main palette, so colorIndex and slots 7 and 8 must be loaded before this
         // line.

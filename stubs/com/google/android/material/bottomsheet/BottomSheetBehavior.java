@@ -1,10 +1,10 @@
 /*
- * Stand-in for Material's BottomSheetBehavior (served only as an AAR): K is its
- * dismiss-with-animation flag, which nothing here animates.
+ * Stand-in for Material's BottomSheetBehavior (served only as an AAR): hideable, which lets a
+ * dismiss animate; nothing here animates.
  */
 package com.google.android.material.bottomsheet;
 
 public class BottomSheetBehavior {
 
-    public boolean K;
+    public boolean hideable;
 }

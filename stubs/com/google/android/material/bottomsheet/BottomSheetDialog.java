@@ -1,6 +1,6 @@
 /*
  * Stand-in for Material's BottomSheetDialog (served only as an AAR): a full-width dialog at the
- * bottom of the window. h is its behavior, which e() creates.
+ * bottom of the window. behavior is made by ensureContainerAndBehavior().
  */
 package com.google.android.material.bottomsheet;
 
@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatDialog;
 
 public class BottomSheetDialog extends AppCompatDialog {
 
-    public BottomSheetBehavior h;
+    public BottomSheetBehavior behavior;
 
     public BottomSheetDialog(Context context) {
         super(context, 0);
@@ -25,10 +25,9 @@ public class BottomSheetDialog extends AppCompatDialog {
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
-    /** ensureContainerAndBehavior. */
-    public void e() {
-        if (h == null) {
-            h = new BottomSheetBehavior();
+    public void ensureContainerAndBehavior() {
+        if (behavior == null) {
+            behavior = new BottomSheetBehavior();
         }
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Material's Chip (served only as an AAR): a check box whose own change listener is
- * held in k.
+ * held in onCheckedChangeListenerInternal.
  */
 package com.google.android.material.chip;
 
@@ -11,7 +11,7 @@ import android.widget.CompoundButton;
 
 public class Chip extends CheckBox {
 
-    public CompoundButton.OnCheckedChangeListener k;
+    public CompoundButton.OnCheckedChangeListener onCheckedChangeListenerInternal;
 
     public Chip(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Material's TextInputLayout (served only as an AAR): a vertical LinearLayout around
- * its EditText.
+ * its EditText; it shows no error.
  */
 package com.google.android.material.textfield;
 
@@ -13,5 +13,8 @@ public class TextInputLayout extends LinearLayout {
     public TextInputLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
+    }
+
+    public void setError(CharSequence error) {
     }
 }
