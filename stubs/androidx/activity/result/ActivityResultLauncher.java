@@ -1,6 +1,6 @@
 /*
- * Stand-in for AndroidX's ActivityResultLauncher (served only as an AAR): launch (also named a)
- * starts the intent for a result under the launcher's request code.
+ * Stand-in for AndroidX's ActivityResultLauncher (served only as an AAR): launch starts the intent
+ * for a result under the launcher's request code.
  */
 package androidx.activity.result;
 
@@ -19,10 +19,5 @@ public class ActivityResultLauncher<I> {
 
     public void launch(I input) {
         activity.startActivityForResult((Intent) input, requestCode);
-    }
-
-    /** launch. */
-    public void a(I input) {
-        launch(input);
     }
 }

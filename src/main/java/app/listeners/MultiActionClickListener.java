@@ -77,7 +77,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
                     // Launched through ringtoneLauncher, so the result arrives in whatever callback
                     // that launcher was registered with.
-                    settings.ringtoneLauncher.a(intent);
+                    settings.ringtoneLauncher.launch(intent);
                 } catch (final ActivityNotFoundException e) {
                     Log.d("TIMER", "cannot run ringtonePickerIntent " + e);
 

@@ -39,10 +39,20 @@ import com.pelteria.hugetimerandstopwatch.MainActivity;
 import com.pelteria.hugetimerandstopwatch.R;
 import com.pelteria.hugetimerandstopwatch.models_weather.Rain;
 import com.pelteria.hugetimerandstopwatch.models_weather.WeatherDataNow;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.internal.ads.e7_2;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.location.SettingsClient;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -59,7 +69,6 @@ import org.json.JSONObject;
 
 import permissions.PermissionHelper;
 import prefs.PreferenceHelper;
-import r6.LocationCallback;
 import runnables.FragmentRunnable;
 import runnables.FragmentRunnable2;
 
@@ -571,7 +580,7 @@ public class WeatherFragment extends Fragment {
     }
 
     /** The last location request's client and callback, ended by the next request or at destroy. */
-    public o6.e_2 mFusedLocationClient;
+    public FusedLocationProviderClient mFusedLocationClient;
     public LocationCallback locationCallback;
 
     public final void startLocationUpdates(){
@@ -588,9 +597,9 @@ public class WeatherFragment extends Fragment {
         }
 
         // Create the location request to start receiving updates
-        LocationRequest.a_2 requestBuilder = new LocationRequest.a_2();
-        requestBuilder.f = 1;
-        LocationRequest mLocationRequest = requestBuilder.a();
+        LocationRequest.Builder requestBuilder = new LocationRequest.Builder();
+        requestBuilder.setMaxUpdates(1);
+        LocationRequest mLocationRequest = requestBuilder.build();
 
         // Create LocationSettingsRequest object using location request
         ArrayList<LocationRequest> requests = new ArrayList<>();
@@ -598,21 +607,21 @@ public class WeatherFragment extends Fragment {
         LocationSettingsRequest locationSettingsRequest = new LocationSettingsRequest(requests, false, false);
 
         // Submit the settings request through the location API client
-        p5.c_2 settingsClient = new o6.g_2(rootView.getContext());
-        com.google.android.gms.common.api.internal.p_2.a_2 settingsCall = new com.google.android.gms.common.api.internal.p_2.a_2<>();
-        settingsCall.a = new e7_2(locationSettingsRequest, 7);
-        settingsCall.d = 2426;
-        settingsClient.b(0, settingsCall.a());
+        SettingsClient settingsClient = LocationServices.getSettingsClient(rootView.getContext());
+        TaskApiCall.Builder settingsCall = TaskApiCall.builder();
+        settingsCall.run(new e7_2(locationSettingsRequest, 7));
+        settingsCall.setMethodKey(2426);
+        settingsClient.doRead(settingsCall.build());
 
         // A request still waiting for its fix gives way to this one.
         if (mFusedLocationClient != null) {
             mFusedLocationClient.removeLocationUpdates(locationCallback);
         }
-        mFusedLocationClient = new o6.e_2(rootView.getContext());
+        mFusedLocationClient = LocationServices.getFusedLocationProviderClient(rootView.getContext());
         locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
-                List<Location> locationList = locationResult.c;
+                List<Location> locationList = locationResult.getLocations();
                 // Only the first location in a result is used; an empty result does nothing.
                 if (!locationList.isEmpty()) {
                     Location location = locationList.get(0);
@@ -654,7 +663,7 @@ public class WeatherFragment extends Fragment {
                 // Delivered on the main looper, so the callback can start tasks and write
                 // preferences on the UI thread. A SecurityException here means permission is
                 // missing when the request is made.
-                mFusedLocationClient.c(
+                mFusedLocationClient.requestLocationUpdates(
                         mLocationRequest,
                         locationCallback,
                         Looper.getMainLooper()

@@ -1,6 +1,6 @@
 /*
- * Stand-in for play-services' LocationRequest (served only as an AAR): a_2 is its builder, whose
- * field f is the most updates to deliver (0 for no limit).
+ * Stand-in for play-services' LocationRequest (served only as an AAR): maxUpdates is the most
+ * updates to deliver (0 for no limit).
  */
 package com.google.android.gms.location;
 
@@ -12,12 +12,16 @@ public final class LocationRequest {
         this.maxUpdates = maxUpdates;
     }
 
-    public static final class a_2 {
-        public int f;
+    public static final class Builder {
+        private int maxUpdates;
 
-        /** build. */
-        public LocationRequest a() {
-            return new LocationRequest(f);
+        public Builder setMaxUpdates(int maxUpdates) {
+            this.maxUpdates = maxUpdates;
+            return this;
+        }
+
+        public LocationRequest build() {
+            return new LocationRequest(maxUpdates);
         }
     }
 }

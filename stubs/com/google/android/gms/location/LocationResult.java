@@ -1,5 +1,5 @@
 /*
- * Stand-in for play-services' LocationResult (served only as an AAR): c holds the locations.
+ * Stand-in for play-services' LocationResult (served only as an AAR): the locations of one update.
  */
 package com.google.android.gms.location;
 
@@ -9,9 +9,13 @@ import java.util.List;
 
 public final class LocationResult {
 
-    public final List<Location> c;
+    private final List<Location> locations;
 
     public LocationResult(List<Location> locations) {
-        c = locations;
+        this.locations = locations;
+    }
+
+    public List<Location> getLocations() {
+        return locations;
     }
 }

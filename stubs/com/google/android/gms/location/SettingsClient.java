@@ -2,12 +2,14 @@
  * Stand-in for play-services' location settings client (served only as an AAR). The app sends it
  * the settings check and reads no answer.
  */
-package o6;
+package com.google.android.gms.location;
 
 import android.content.Context;
 
-public final class g_2 extends p5.c_2 {
+import com.google.android.gms.common.api.GoogleApi;
 
-    public g_2(Context context) {
+public final class SettingsClient extends GoogleApi {
+
+    SettingsClient(Context context) {
     }
 }

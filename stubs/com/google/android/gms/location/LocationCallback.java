@@ -1,9 +1,7 @@
 /*
  * Stand-in for play-services' LocationCallback (served only as an AAR).
  */
-package r6;
-
-import com.google.android.gms.location.LocationResult;
+package com.google.android.gms.location;
 
 public abstract class LocationCallback {
 

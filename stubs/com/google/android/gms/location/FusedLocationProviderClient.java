@@ -1,10 +1,10 @@
 /*
  * Stand-in for play-services' fused location client (served only as an AAR), handing on to the
- * framework's LocationManager: c(..) is requestLocationUpdates from the GPS provider, each fix
+ * framework's LocationManager: requestLocationUpdates listens to the GPS provider, each fix
  * delivered as a LocationResult on the given looper, until the request's most updates are in;
  * removeLocationUpdates ends a callback's updates.
  */
-package o6;
+package com.google.android.gms.location;
 
 import android.content.Context;
 import android.location.Location;
@@ -12,25 +12,20 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
 
-import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.LocationResult;
-
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import r6.LocationCallback;
-
-public final class e_2 {
+public final class FusedLocationProviderClient {
 
     private final LocationManager locationManager;
     private final Map<LocationCallback, LocationListener> listeners = new HashMap<>();
 
-    public e_2(Context context) {
+    FusedLocationProviderClient(Context context) {
         locationManager = context.getSystemService(LocationManager.class);
     }
 
-    public void c(final LocationRequest request, final LocationCallback callback, Looper looper) {
+    public void requestLocationUpdates(final LocationRequest request, final LocationCallback callback, Looper looper) {
         LocationListener listener = new LocationListener() {
             int delivered;
 
