@@ -199,7 +199,7 @@ public class QuarotiaFragment extends Fragment {
         // Both receivers must be registered on every path, because onDestroyView unregisters both
         // without checking.
         if (sdk >= Build.VERSION_CODES.TIRAMISU) {
-            com.applovin.impl.sdk.a0_2.c(requireContext(), updateReceiver, new IntentFilter("quarotia_receiver"));
+            requireContext().registerReceiver(updateReceiver, new IntentFilter("quarotia_receiver"), Context.RECEIVER_NOT_EXPORTED);
             ChannelReceiverUtils.registerReceiverCompat(requireContext(), stopReceiver, new IntentFilter("stop_quarotia_intent"));
         } else {
             requireContext().registerReceiver(updateReceiver, new IntentFilter("quarotia_receiver"));

@@ -33,7 +33,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.preference.PreferenceManager;
 
-import b0.e0_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.pelteria.hugetimerandstopwatch.models.SavedQuarotia;
 import com.pelteria.hugetimerandstopwatch.models.SavedTimer;
@@ -128,7 +128,7 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
     public TextView backgroundColorSummary, fontSummary, orientationSummary;
     public String timerText, timerTextWithHours;
     public AppCompatCheckBox notificationCheck;
-    public e0_2 notificationPermissionHelper;
+    public NotificationManagerCompat notificationPermissionHelper;
     public boolean showSettingsPrompt = true;
 
     /**
@@ -561,8 +561,8 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
 
         notificationCheck = findViewById(R.id.notificationCheck);
 
-        notificationPermissionHelper = new e0_2(this);
-        final boolean hasPermission = notificationPermissionHelper.a();
+        notificationPermissionHelper = NotificationManagerCompat.from(this);
+        final boolean hasPermission = notificationPermissionHelper.areNotificationsEnabled();
         // The checkbox is shown only while notifications are not permitted, so it can be used to
         // ask for the permission.
         if (!hasPermission) notificationCheck.setVisibility(View.VISIBLE);
@@ -773,7 +773,7 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
                 Log.d("TIMER", "can't show notifications");
                 // When this check passes, an explanatory alert is shown. Otherwise, the system
                 // notification settings page may open instead.
-                if (b0.a_2.d(this, Manifest.permission.POST_NOTIFICATIONS)) {
+                if (shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                     final androidx.appcompat.app.AlertDialog.Builder builder =
                             new androidx.appcompat.app.AlertDialog.Builder(this, R.style.PreferencesTheme);
                     final AlertController.AlertParams alertParams = builder.P;
@@ -808,7 +808,7 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
     @Override
     public final void onResume() {
         super.onResume();
-        boolean hasPermission = notificationPermissionHelper.a();
+        boolean hasPermission = notificationPermissionHelper.areNotificationsEnabled();
         Log.d("TIMER", "onActivityResult di update " + hasPermission);
         notificationCheck.setChecked(hasPermission);
         if (!hasPermission) notificationCheck.setVisibility(View.VISIBLE);
