@@ -21,13 +21,13 @@ public final class AlarmChoiceListener implements RadioGroup.OnCheckedChangeList
         // Alarm, notification, call and custom pass 0, 1, 2 and 3; these are indices into
         // alarmRingNames.
         if (checkedId == R.id.alarmRing) {
-            com.applovin.impl.adview.b0_2.b(settings.preferences, "alarmChoice", 0);
+            settings.preferences.edit().putInt("alarmChoice", 0).apply();
         } else if (checkedId == R.id.notificationRing) {
-            com.applovin.impl.adview.b0_2.b(settings.preferences, "alarmChoice", 1);
+            settings.preferences.edit().putInt("alarmChoice", 1).apply();
         } else if (checkedId == R.id.callRing) {
-            com.applovin.impl.adview.b0_2.b(settings.preferences, "alarmChoice", 2);
+            settings.preferences.edit().putInt("alarmChoice", 2).apply();
         } else if (checkedId == R.id.customRing) {
-            com.applovin.impl.adview.b0_2.b(settings.preferences, "alarmChoice", 3);
+            settings.preferences.edit().putInt("alarmChoice", 3).apply();
         }
 
         // An unmatched id writes nothing, and the summary still shows the stored choice, or 0 when

@@ -38,19 +38,19 @@ public final class ColorChoiceListener implements RadioGroup.OnCheckedChangeList
         // Radio ids map to stored indexes 0–6 from red to lightBlue and 7 for custom. They must
         // stay in line with SettingsActivity.colorNames. manualColor writes no index here.
         if (checkedId == R.id.red) {
-            com.applovin.impl.adview.b0_2.b(settings.preferences, prefKey, 0);
+            settings.preferences.edit().putInt(prefKey, 0).apply();
         } else if (checkedId == R.id.green) {
-            com.applovin.impl.adview.b0_2.b(settings.preferences, prefKey, 1);
+            settings.preferences.edit().putInt(prefKey, 1).apply();
         } else if (checkedId == R.id.yellow) {
-            com.applovin.impl.adview.b0_2.b(settings.preferences, prefKey, 2);
+            settings.preferences.edit().putInt(prefKey, 2).apply();
         } else if (checkedId == R.id.blue) {
-            com.applovin.impl.adview.b0_2.b(settings.preferences, prefKey, 3);
+            settings.preferences.edit().putInt(prefKey, 3).apply();
         } else if (checkedId == R.id.fuchsia) {
-            com.applovin.impl.adview.b0_2.b(settings.preferences, prefKey, 4);
+            settings.preferences.edit().putInt(prefKey, 4).apply();
         } else if (checkedId == R.id.white) {
-            com.applovin.impl.adview.b0_2.b(settings.preferences, prefKey, 5);
+            settings.preferences.edit().putInt(prefKey, 5).apply();
         } else if (checkedId == R.id.lightBlue) {
-            com.applovin.impl.adview.b0_2.b(settings.preferences, prefKey, 6);
+            settings.preferences.edit().putInt(prefKey, 6).apply();
         } else if (checkedId == R.id.customColor) {
             // Index 7 is stored before the picker opens, so closing the picker without a choice
             // still leaves custom selected.

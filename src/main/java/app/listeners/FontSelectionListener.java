@@ -22,37 +22,37 @@ public final class FontSelectionListener implements android.widget.RadioGroup.On
         // Radio ids map to indexes 0 to 8 in this order, and those indexes read fontNames, so the
         // two orders must match. For example, font_thick writes font 1 and fixFont1 = 1.0.
         if (i == R.id.font_web) {
-            com.applovin.impl.adview.b0_2.b(activity.preferences, "font", 0);
+            activity.preferences.edit().putInt("font", 0).apply();
             floatprefs.FloatPrefs.save(activity.preferences, "fixFont0",
                     1.00f);
         } else if (i == R.id.font_thick) {
-            com.applovin.impl.adview.b0_2.b(activity.preferences, "font", 1);
+            activity.preferences.edit().putInt("font", 1).apply();
             floatprefs.FloatPrefs.save(activity.preferences, "fixFont1", 1.00f);
         } else if (i == R.id.font_old) {
-            com.applovin.impl.adview.b0_2.b(activity.preferences, "font", 2);
+            activity.preferences.edit().putInt("font", 2).apply();
             floatprefs.FloatPrefs.save(activity.preferences, "fixFont2", 1.00f);
         } else if (i == R.id.font_ubuntu) {
-            com.applovin.impl.adview.b0_2.b(activity.preferences, "font", 3);
+            activity.preferences.edit().putInt("font", 3).apply();
             floatprefs.FloatPrefs.save(activity.preferences, "fixFont3",
                     1.00f);
         } else if (i == R.id.font_android) {
-            com.applovin.impl.adview.b0_2.b(activity.preferences, "font", 4);
+            activity.preferences.edit().putInt("font", 4).apply();
             floatprefs.FloatPrefs.save(activity.preferences, "fixFont4",
                     1.00f);
         } else if (i == R.id.font_B612Mono) {
-            com.applovin.impl.adview.b0_2.b(activity.preferences, "font", 5);
+            activity.preferences.edit().putInt("font", 5).apply();
             floatprefs.FloatPrefs.save(activity.preferences, "fixFont5",
                     1.00f);
         } else if (i == R.id.font_CourierPrime) {
-            com.applovin.impl.adview.b0_2.b(activity.preferences, "font", 6);
+            activity.preferences.edit().putInt("font", 6).apply();
             floatprefs.FloatPrefs.save(activity.preferences, "fixFont6",
                     1.00f);
         } else if (i == R.id.font_segments) {
-            com.applovin.impl.adview.b0_2.b(activity.preferences, "font", 7);
+            activity.preferences.edit().putInt("font", 7).apply();
             floatprefs.FloatPrefs.save(activity.preferences, "fixFont7",
                     1.00f);
         } else if (i == R.id.font_roboto) {
-            com.applovin.impl.adview.b0_2.b(activity.preferences, "font", 8);
+            activity.preferences.edit().putInt("font", 8).apply();
             floatprefs.FloatPrefs.save(activity.preferences, "fixFont8",
                     1.00f);
         }

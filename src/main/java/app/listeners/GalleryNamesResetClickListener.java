@@ -27,8 +27,7 @@ public final class GalleryNamesResetClickListener implements View.OnClickListene
         // simply closes.
         if (!settings.preferences.getString("backGalleryPortrait", "").equals("")
                 || !settings.preferences.getString("backGalleryLand", "").equals("")) {
-            com.applovin.impl.adview.b0_2.b(
-                    settings.preferences, "colorBack", 3);
+            settings.preferences.edit().putInt("colorBack", 3).apply();
             settings.backgroundColorSummary.setText(SettingsActivity.backgroundColorNames[settings.preferences.getInt("colorBack", 0)]); // update the background colour summary
             // Both summaries use the last element of the passed arrays, so each array must be
             // non-empty or this throws ArrayIndexOutOfBoundsException.

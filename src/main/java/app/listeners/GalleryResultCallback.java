@@ -26,7 +26,7 @@ public final class GalleryResultCallback implements ActivityResultCallback {
         if (activityResult.getResultCode() == Activity.RESULT_OK && settings.galleryPortraitSummary != null) {
             String path = settings.getImagePath(activityResult.getData());
             settings.preferences.edit().putString("backGalleryPortrait", path).apply(); // put file path to SharedPreferences
-            com.applovin.impl.adview.b0_2.b(settings.preferences, "colorBack", 3);
+            settings.preferences.edit().putInt("colorBack", 3).apply();
             settings.backgroundColorSummary.setText(SettingsActivity.backgroundColorNames[settings.preferences.getInt("colorBack", 0)]); // update the background colour summary
             // The displayed name is the text after the last '/'. A path without '/' is shown
             // whole.

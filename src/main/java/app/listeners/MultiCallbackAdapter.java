@@ -45,7 +45,7 @@ public final class MultiCallbackAdapter implements
             if (activity.galleryLandSummary != null) {
                 String stringId = activity.getImagePath(result.d);
                 activity.preferences.edit().putString("backGalleryLand", stringId).apply();
-                com.applovin.impl.adview.b0_2.b(activity.preferences, "colorBack", 3);
+                activity.preferences.edit().putInt("colorBack", 3).apply();
                 // colorBack is used as an index into backgroundColorNames, so the stored value
                 // must stay inside that array.
                 activity.backgroundColorSummary.setText(SettingsActivity.backgroundColorNames[activity.preferences.getInt("colorBack", 0)]);

@@ -18,11 +18,11 @@ public final class OrientationGroupListener implements RadioGroup.OnCheckedChang
         // orPref values: 0 portrait, 1 landscape, 2 automatic. An unknown id writes nothing, but
         // the summary below still refreshes.
         if (checkedId == R.id.portrait) {
-            com.applovin.impl.adview.b0_2.b(activity.preferences, "orPref", 0);
+            activity.preferences.edit().putInt("orPref", 0).apply();
         } else if (checkedId == R.id.landscape) {
-            com.applovin.impl.adview.b0_2.b(activity.preferences, "orPref", 1);
+            activity.preferences.edit().putInt("orPref", 1).apply();
         } else if (checkedId == R.id.automatic) {
-            com.applovin.impl.adview.b0_2.b(activity.preferences, "orPref", 2);
+            activity.preferences.edit().putInt("orPref", 2).apply();
         }
         // This reads back the stored value with a default of 2, so orientationNames needs at least
         // three entries.

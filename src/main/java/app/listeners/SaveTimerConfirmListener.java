@@ -73,7 +73,7 @@ public final class SaveTimerConfirmListener implements View.OnClickListener {
         settings.timerSummary.setText(settings.timerText);
         App.instance.currentTimer.setTotTimeSec(totalSeconds);
         App.instance.currentTimer.setLabel(settings.getResources().getString(R.string.timer));
-        com.applovin.impl.adview.b0_2.b(settings.preferences, "useSavedTimer", 0);
+        settings.preferences.edit().putInt("useSavedTimer", 0).apply();
         SavedTimer timer = App.instance.currentTimer;
         ArrayList timers = this.timers;
         // Slot 0 is overwritten, so the list must already hold at least one entry or set throws

@@ -69,7 +69,7 @@ public class SavedQuarotiaMenuItemListener implements PopupMenu.OnMenuItemClickL
             int selected = savedItemHolder.adapter.preferences.getInt("useSavedQuarotia", 0);
             // Deleting the quarotia that useSavedQuarotia points to resets that index to 0.
             if (selected == position) {
-               com.applovin.impl.adview.b0_2.b(savedItemHolder.adapter.preferences, "useSavedQuarotia", 0);
+               savedItemHolder.adapter.preferences.edit().putInt("useSavedQuarotia", 0).apply();
             }
             if (savedItemHolder.adapter.preferences.getInt("useSavedQuarotia", 0) > position) {
                savedItemHolder.adapter.preferences.edit().putInt("useSavedQuarotia", savedItemHolder.adapter.preferences.getInt("useSavedQuarotia", 0) - 1).apply();

@@ -54,7 +54,7 @@ public  final class SavedTimerMenuItemListener implements PopupMenu.OnMenuItemCl
             // The current timer becomes the result of SavedTimerCopy, not the list entry itself.
             SavedTimer copy = SavedTimer.SavedTimerCopy(timer);
             App.instance.currentTimer = copy;
-            com.applovin.impl.adview.b0_2.b(adapter.preferences, "useSavedTimer", position);
+            adapter.preferences.edit().putInt("useSavedTimer", position).apply();
             SavedItemAdapter.ItemClickListener listener = adapter.listener;
             if (listener != null) {
                 // The adapter listener is assumed to be a LoadTimerSheet, and any other
@@ -75,7 +75,7 @@ public  final class SavedTimerMenuItemListener implements PopupMenu.OnMenuItemCl
             // useSavedTimer holds the index of the loaded timer. Deleting that index resets it to
             // 0.
             if (adapter.preferences.getInt("useSavedTimer", 0) == position) {
-                com.applovin.impl.adview.b0_2.b(adapter.preferences, "useSavedTimer", 0);
+                adapter.preferences.edit().putInt("useSavedTimer", 0).apply();
             }
             if (adapter.preferences.getInt("useSavedTimer", 0) > position) {
                 adapter.preferences.edit().putInt("useSavedTimer", adapter.preferences.getInt("useSavedTimer", 0) - 1).apply();

@@ -57,7 +57,7 @@ public final class SettingsOptionListener implements View.OnClickListener
             default: {
                 final EditText editText = (EditText)this.data;
                 final AppCompatDialog dialog = (AppCompatDialog)this.target;
-                com.applovin.impl.adview.b0_2.b(this.settings.preferences, "colorBack", 2);
+                this.settings.preferences.edit().putInt("colorBack", 2).apply();
                 // The text is stored exactly as typed, without parsing.
                 this.settings.preferences.edit().putString("manualColorBack", editText.getText().toString()).apply();
                 // Reads colorBack again, defaulting to 0, and uses it as an index into

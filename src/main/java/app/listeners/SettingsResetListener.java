@@ -30,7 +30,7 @@ public final class SettingsResetListener implements View.OnClickListener {
                 AppRateManager.Companion.getInstance().rateHelper.showRateDialog(supportFragmentManager, -1, null, null);
                 break;
             default:
-                com.applovin.impl.adview.b0_2.b(activity.preferences, "colorBack", 0);
+                activity.preferences.edit().putInt("colorBack", 0).apply();
                 // The summary is read back from "colorBack" instead of assuming 0, so it shows
                 // whatever value is stored after the call above.
                 activity.backgroundColorSummary.setText(SettingsActivity.backgroundColorNames[activity.preferences.getInt("colorBack", 0)]);

@@ -32,7 +32,7 @@ public final class SupportOrCustomBackgroundListener implements View.OnClickList
                 com.zipoapps.premiumhelper.util.t_2.d(activity, email, vipEmail);
                 break;
             default:
-                com.applovin.impl.adview.b0_2.b(activity.preferences, "colorBack", 1);
+                activity.preferences.edit().putInt("colorBack", 1).apply();
                 // The summary text is read back from "colorBack" after the call above, with 0 as
                 // the default, and is used as an index into backgroundColorNames.
                 activity.backgroundColorSummary.setText(SettingsActivity.backgroundColorNames[activity.preferences.getInt("colorBack", 0)]);

@@ -50,7 +50,7 @@ public final class TimerConfirmListener implements View.OnClickListener {
         // savedTimerTextWithHours always has hours, so 2 min 5 s gives "0:02:05".
         mainActivity.savedTimerTextWithHours = String.format(Locale.getDefault(), "%d:%02d:%02d", Integer.valueOf(hours.getValue()), Integer.valueOf(minutes.getValue()), Integer.valueOf(seconds.getValue()));
         App.instance.currentTimer.setTotTimeSec(totalSeconds);
-        com.applovin.impl.adview.b0_2.b(mainActivity.preferences, "useSavedTimer", 0);
+        mainActivity.preferences.edit().putInt("useSavedTimer", 0).apply();
         mainActivity.timerFragment.refreshTimer();
         dialog.dismiss();
     }

@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 
 import bg.g_2;
 
-import com.applovin.impl.adview.b0_2;
 
 /**
  * Saves the chosen color under "customColorBack". The no-argument callback does nothing.
@@ -23,6 +22,6 @@ public final class BackgroundColorListener implements g_2.a_2 {
     @Override
     public final void b(final int newColor) {
         final SharedPreferences preferences = host.preferences;
-        b0_2.b(preferences, "customColorBack", newColor);
+        preferences.edit().putInt("customColorBack", newColor).apply();
     }
 }

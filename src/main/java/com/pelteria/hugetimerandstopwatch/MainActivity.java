@@ -38,7 +38,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.preference.PreferenceManager;
 
 import com.applovin.exoplayer2.b.z_2;
-import com.applovin.impl.adview.b0_2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.pelteria.hugetimerandstopwatch.models.SavedStopwatch;
@@ -451,7 +450,7 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
         // The stored index must lie in 0..size-1 before savedTimers.get below reads it. The list
         // can be shorter than when the index was stored, for example when parsing stopped early.
         if (preferences.getInt("useSavedTimer", 0) < 0 || preferences.getInt("useSavedTimer", 0) >= savedTimers.size()) {
-            b0_2.b(preferences, "useSavedTimer", 0);
+            preferences.edit().putInt("useSavedTimer", 0).apply();
         }
 
         // A timer is only taken from the list when none is held yet, so a timer already in use
@@ -495,7 +494,7 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
                 // quarotia or none at all.
                 savedTabatas.remove(savedTabatas.get(i));
                 //reset the selection to the first one
-                b0_2.b(preferences, "useSavedQuarotia", 0);
+                preferences.edit().putInt("useSavedQuarotia", 0).apply();
             }
         }
 
@@ -509,13 +508,13 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
             savedTabatas.add(App.instance.currentQuarotia);
             String newJsonSavedTabatas = gson.toJson(savedTabatas);
             preferences.edit().putString("savedQuarotia", newJsonSavedTabatas).apply();
-            b0_2.b(preferences, "useSavedQuarotia", 0);
+            preferences.edit().putInt("useSavedQuarotia", 0).apply();
         }
 
 
         //Sanitize saved quarotia
         if (preferences.getInt("useSavedQuarotia", 0) < 0 || preferences.getInt("useSavedQuarotia", 0) >= savedTabatas.size()) {
-            b0_2.b(preferences, "useSavedQuarotia", 0);
+            preferences.edit().putInt("useSavedQuarotia", 0).apply();
         }
 
         // Same rule as for the timer: an existing currentQuarotia is kept across resumes.
@@ -1117,12 +1116,12 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
 
                 case "quarotia":
                     quarotiaSwitch.setChecked(true);
-                    b0_2.b(preferences, "selectedFrag", 2);
+                    preferences.edit().putInt("selectedFrag", 2).apply();
                     break;
 
                 case "timer":
                     timerSwitch.setChecked(true);
-                    b0_2.b(preferences, "selectedFrag", 0);
+                    preferences.edit().putInt("selectedFrag", 0).apply();
                     break;
 
                 case "weather":
@@ -1131,7 +1130,7 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
                     // break stops the weather branch from going on after the nested call.
                     if ((getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)) {
                         timerSwitch.setChecked(true);
-                        b0_2.b(preferences, "selectedFrag", 0);
+                        preferences.edit().putInt("selectedFrag", 0).apply();
                         showFragment(timerFragment, "timer");
                         break;
                     }
@@ -1141,12 +1140,12 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
                     if (fragment instanceof WeatherFragment) {
                         ((WeatherFragment) fragment).hostActivity = this;
                     }
-                    b0_2.b(preferences, "selectedFrag", 3);
+                    preferences.edit().putInt("selectedFrag", 3).apply();
                     break;
 
                 case "stopwatch":
                     stopwatchSwitch.setChecked(true);
-                    b0_2.b(preferences, "selectedFrag", 1);
+                    preferences.edit().putInt("selectedFrag", 1).apply();
                     break;
 
                 default:
