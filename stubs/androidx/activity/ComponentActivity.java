@@ -10,6 +10,7 @@ import android.content.Intent;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +22,7 @@ public class ComponentActivity extends Activity {
 
     private final List<ActivityResultCallback> resultCallbacks = new ArrayList<>();
 
-    public <I> ActivityResultLauncher<I> registerForActivityResult(c.d_2 contract, ActivityResultCallback callback) {
+    public <I> ActivityResultLauncher<I> registerForActivityResult(ActivityResultContracts.StartActivityForResult contract, ActivityResultCallback callback) {
         resultCallbacks.add(callback);
         return new ActivityResultLauncher<>(this, FIRST_REQUEST_CODE + resultCallbacks.size() - 1);
     }

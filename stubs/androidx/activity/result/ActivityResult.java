@@ -1,5 +1,5 @@
 /*
- * Stand-in for AndroidX's ActivityResult (served only as an AAR): c is the result code, d the data.
+ * Stand-in for AndroidX's ActivityResult (served only as an AAR): the result code and the data.
  */
 package androidx.activity.result;
 
@@ -7,19 +7,19 @@ import android.content.Intent;
 
 public final class ActivityResult {
 
-    public final int c;
-    public final Intent d;
+    private final int resultCode;
+    private final Intent data;
 
     public ActivityResult(int resultCode, Intent data) {
-        c = resultCode;
-        d = data;
+        this.resultCode = resultCode;
+        this.data = data;
     }
 
     public int getResultCode() {
-        return c;
+        return resultCode;
     }
 
     public Intent getData() {
-        return d;
+        return data;
     }
 }

@@ -40,10 +40,10 @@ public final class MultiCallbackAdapter implements
         final ActivityResult result = (ActivityResult) o;
 
         // Only a RESULT_OK result is handled. A cancelled pick leaves the preferences untouched.
-        if (result.c == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             // Without a summary view the result is dropped completely, path included.
             if (activity.galleryLandSummary != null) {
-                String stringId = activity.getImagePath(result.d);
+                String stringId = activity.getImagePath(result.getData());
                 activity.preferences.edit().putString("backGalleryLand", stringId).apply();
                 activity.preferences.edit().putInt("colorBack", 3).apply();
                 // colorBack is used as an index into backgroundColorNames, so the stored value

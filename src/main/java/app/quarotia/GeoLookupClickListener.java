@@ -50,7 +50,7 @@ public final class GeoLookupClickListener implements View.OnClickListener {
 		WeatherFragment f = parent.fragment;
 
 		if (positionInputLayout.getVisibility() == View.VISIBLE) {
-			final String geoJson = f.httpClient.b(
+			final String geoJson = f.httpClient.get(
 					"http://api.positionstack.com/v1/forward?access_key=YOUR_POSITIONSTACK_ACCESS_KEY&query=" +
 							Uri.encode(positionInput.getText().toString()));
 			Log.d("TIMER", "custom geoWork");

@@ -249,7 +249,7 @@ public class WeatherFragment extends Fragment {
                     // The timestamp is written before the request, so a failed call still restarts
                     // the one-hour window. The "updated at" text shows this same moment.
                     preferences.edit().putLong("updateWeatherForecast", System.currentTimeMillis()).apply();
-                    query = httpClient.b(
+                    query = httpClient.get(
                             "https://api.openweathermap.org/data/2.5/weather?lat="+preferences.getFloat("lastLatitude", 0)+"&lon="+preferences.getFloat("lastLongitude", 0) +"&units=metric&appid=YOUR_OPENWEATHERMAP_APP_ID"+ "&lang=" + Locale.getDefault().getLanguage()
                     );
                     preferences.edit().putString("actualWeather", query).apply();

@@ -26,6 +26,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
@@ -147,10 +148,10 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
      * they are field initializers.
      */
     public final ActivityResultLauncher<Intent> landGalleryLauncher = registerForActivityResult(
-            new c.d_2(),
+            new ActivityResultContracts.StartActivityForResult(),
             new MultiCallbackAdapter(this));
     public final ActivityResultLauncher<Intent> portraitGalleryLauncher = registerForActivityResult(
-            new c.d_2(),
+            new ActivityResultContracts.StartActivityForResult(),
             new GalleryResultCallback(this));
 
     /**
@@ -267,7 +268,7 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
     }
 
     public final ActivityResultLauncher<Intent> ringtoneLauncher = registerForActivityResult(
-            new c.d_2(),
+            new ActivityResultContracts.StartActivityForResult(),
             new RingtonePickedCallback(this));
 
     /**

@@ -1,5 +1,5 @@
 /*
- * Stand-in for a letter-named HTTP helper of a bundled library: b(url) is a plain HTTP GET that
+ * Stand-in for a letter-named HTTP helper of a bundled library: get(url) is a plain HTTP GET that
  * returns the reply body, or null when the call fails. When the Java system property
  * "weather.server" is set (e.g. http://127.0.0.1:8765), it takes the place of the URL's scheme,
  * host and port, so the calls reach the local replacement server (localserver.WeatherServer).
@@ -20,7 +20,7 @@ public final class b_2 {
     public b_2(SharedPreferences preferences, int kind) {
     }
 
-    public String b(String url) {
+    public String get(String url) {
         String server = System.getProperty("weather.server");
         if (server != null) {
             url = server + url.substring(url.indexOf('/', url.indexOf("//") + 2));
