@@ -1,6 +1,7 @@
 /*
  * Stand-in for the SegmentedGroup library (served only as an AAR): a horizontal RadioGroup whose
- * buttons updateBackground() tints, e being the colour of the unchecked ones and f that of the checked one.
+ * buttons updateBackground() tints, mUnCheckedTintColor being the colour of the unchecked ones and
+ * mTintColor that of the checked one.
  */
 package info.hoang8f.android.segmented;
 
@@ -12,8 +13,8 @@ import android.widget.RadioGroup;
 
 public class SegmentedGroup extends RadioGroup {
 
-    public int e;
-    public int f;
+    public int mUnCheckedTintColor;
+    public int mTintColor;
 
     public SegmentedGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -23,7 +24,7 @@ public class SegmentedGroup extends RadioGroup {
     /** Applies the colours to every button. */
     public void updateBackground() {
         ColorStateList colors = new ColorStateList(
-                new int[][]{{android.R.attr.state_checked}, {}}, new int[]{f, e});
+                new int[][]{{android.R.attr.state_checked}, {}}, new int[]{mTintColor, mUnCheckedTintColor});
         for (int i = 0; i < getChildCount(); i++) {
             if (getChildAt(i) instanceof RadioButton) {
                 RadioButton button = (RadioButton) getChildAt(i);

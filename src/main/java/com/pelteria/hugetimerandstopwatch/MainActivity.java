@@ -686,8 +686,8 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
         int colorBg = Color.parseColor("#FFFFFF");
         int colorSelected = Color.parseColor("#008BFF");
 
-        modeSwitch.e = colorBg;
-        modeSwitch.f = colorSelected;
+        modeSwitch.mUnCheckedTintColor = colorBg;
+        modeSwitch.mTintColor = colorSelected;
         modeSwitch.updateBackground();
 
         // Tinted from the main palette, so colorIndex and slots 7 and 8 must be loaded before this
