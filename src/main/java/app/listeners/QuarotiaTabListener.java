@@ -40,7 +40,7 @@ public final class QuarotiaTabListener implements View.OnClickListener {
                 Fragment fragment = (WeatherFragment) target;
                 // runOnUiThread runs the task at once when already on the UI thread and posts it
                 // otherwise.
-                fragment.requireActivity().runOnUiThread(new androidx.activity.o_2(fragment, 4));
+                fragment.requireActivity().runOnUiThread(new runnables.RefreshWeatherRunnable(fragment, 4));
         }
 
     }

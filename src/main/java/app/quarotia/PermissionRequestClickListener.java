@@ -20,8 +20,8 @@ public final class PermissionRequestClickListener implements View.OnClickListene
     public final void onClick(View view) {
         WeatherFragment weatherFragment = this.fragment;
         WeatherCache cacheStore = weatherFragment.hostActivity;
-        com.applovin.exoplayer2.a.n0_2 grantedAction = new com.applovin.exoplayer2.a.n0_2(weatherFragment);
-        com.applovin.exoplayer2.e.b.c_2 deniedAction = new com.applovin.exoplayer2.e.b.c_2(weatherFragment);
+        runnables.LocationGrantedAction grantedAction = new runnables.LocationGrantedAction(weatherFragment);
+        runnables.LocationDeniedAction deniedAction = new runnables.LocationDeniedAction(weatherFragment);
         // Assumes the fragment's cacheStore is the MainActivity. Any other WeatherCache throws
         // ClassCastException here.
         MainActivity mainActivity = (MainActivity) cacheStore;

@@ -573,7 +573,7 @@ public class WeatherFragment extends Fragment {
             Log.d("TIMER","I already had permission");
             startLocationUpdates();
         }else{
-            requireActivity().runOnUiThread(new androidx.activity.e_2(this, 3));
+            requireActivity().runOnUiThread(new runnables.MissingPermissionRunnable(this, 3));
         }
 
 

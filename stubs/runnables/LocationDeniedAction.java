@@ -1,17 +1,17 @@
 /*
- * Stand-in for a letter-named callback of the build: the weather page's action when location is
+ * Stand-in for a callback of the build: the weather page's action when location is
  * refused. The first refusal sets "userRefusedOneTime", a later one "userRefusedMultipleTimes";
  * the page stays in its missing-permission state.
  */
-package com.applovin.exoplayer2.e.b;
+package runnables;
 
 import app.quarotia.WeatherFragment;
 
-public final class c_2 implements Runnable {
+public final class LocationDeniedAction implements Runnable {
 
     public final WeatherFragment fragment;
 
-    public c_2(WeatherFragment fragment) {
+    public LocationDeniedAction(WeatherFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,18 +1,18 @@
 /*
- * Stand-in for a letter-named callback of the build: the weather page's action once location is
+ * Stand-in for a callback of the build: the weather page's action once location is
  * granted, which shows the search state and gets the weather.
  */
-package com.applovin.exoplayer2.a;
+package runnables;
 
 import android.view.View;
 
 import app.quarotia.WeatherFragment;
 
-public final class n0_2 implements Runnable {
+public final class LocationGrantedAction implements Runnable {
 
     public final WeatherFragment fragment;
 
-    public n0_2(WeatherFragment fragment) {
+    public LocationGrantedAction(WeatherFragment fragment) {
         this.fragment = fragment;
     }
 

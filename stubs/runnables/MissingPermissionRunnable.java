@@ -1,20 +1,20 @@
 /*
- * Stand-in for a letter-named runnable of the build: kind 3 puts the weather page in its
+ * Stand-in for a runnable of the build: kind 3 puts the weather page in its
  * missing-permission state, the grant button in place of the search spinner.
  */
-package androidx.activity;
+package runnables;
 
 import android.view.View;
 
 import app.quarotia.WeatherFragment;
 import com.pelteria.hugetimerandstopwatch.R;
 
-public final class e_2 implements Runnable {
+public final class MissingPermissionRunnable implements Runnable {
 
     public final Object target;
     public final int kind;
 
-    public e_2(Object target, int kind) {
+    public MissingPermissionRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
