@@ -40,18 +40,13 @@ import com.pelteria.hugetimerandstopwatch.R;
 import com.pelteria.hugetimerandstopwatch.models_weather.Rain;
 import com.pelteria.hugetimerandstopwatch.models_weather.WeatherDataNow;
 import com.google.android.gms.common.api.internal.TaskApiCall;
-import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.internal.ads.e7_2;
-import com.google.android.gms.location.FusedLocationProviderClient;
-import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
-import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
-import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.location.SettingsClient;
 import com.google.gson.Gson;
 
