@@ -34,7 +34,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import animation.LayoutAnimationRunnable;
 import cache.WeatherCache;
-import ch.qos.logback.core.rolling.helper.b_2;
+import util.HttpHelper;
 import com.pelteria.hugetimerandstopwatch.MainActivity;
 import com.pelteria.hugetimerandstopwatch.R;
 import com.pelteria.hugetimerandstopwatch.models_weather.Rain;
@@ -78,7 +78,7 @@ public class WeatherFragment extends Fragment {
     public double latitude =0;
     public SharedPreferences preferences;
     public WeatherCache hostActivity;
-    public b_2 httpClient;
+    public HttpHelper httpClient;
     public WeatherDataNow weatherData;
     public View rootView;
     public TextView searchingText;
@@ -150,7 +150,7 @@ public class WeatherFragment extends Fragment {
                 container, false);
 
         preferences = PreferenceManager.getDefaultSharedPreferences(rootView.getContext());
-        this.httpClient = new b_2(preferences, 1);
+        this.httpClient = new HttpHelper(preferences, 1);
 
         spinner = rootView.findViewById(R.id.spinningBar);
         weatherContainer = rootView.findViewById(R.id.weatherContainer);

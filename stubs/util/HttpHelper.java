@@ -1,10 +1,10 @@
 /*
- * Stand-in for a letter-named HTTP helper of a bundled library: get(url) is a plain HTTP GET that
- * returns the reply body, or null when the call fails. When the Java system property
+ * Stand-in for the app's HTTP helper: get(url) is a plain HTTP GET that returns the reply body,
+ * or null when the call fails. When the Java system property
  * "weather.server" is set (e.g. http://127.0.0.1:8765), it takes the place of the URL's scheme,
  * host and port, so the calls reach the local replacement server (localserver.WeatherServer).
  */
-package ch.qos.logback.core.rolling.helper;
+package util;
 
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -15,9 +15,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-public final class b_2 {
+public final class HttpHelper {
 
-    public b_2(SharedPreferences preferences, int kind) {
+    public HttpHelper(SharedPreferences preferences, int kind) {
     }
 
     public String get(String url) {
