@@ -272,7 +272,7 @@ public class StopwatchFragment extends Fragment {
             nextLapDeltaView.setText(formatStopwatchTime(true));
         }
         // Shrinks the font if the time no longer fits on one line.
-        primaryTimeView.post(new FontShrinkRunnable(this, millis, 0));
+        primaryTimeView.post(new StopwatchFontShrinkRunnable(this, millis, 0));
     }
 
     /** The elapsed time, or with sinceLastLap the time since the last lap, as the lap rows show it. */

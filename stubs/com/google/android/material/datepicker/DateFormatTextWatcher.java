@@ -1,6 +1,6 @@
 /*
  * Stand-in for Material's date text watcher (served only as an AAR): the members
- * FontShrinkRunnable's other mode reads. outOfRange is the error format, textInputLayout the
+ * StopwatchFontShrinkRunnable's other mode reads. outOfRange is the error format, textInputLayout the
  * field that shows it.
  */
 package com.google.android.material.datepicker;

@@ -2,7 +2,7 @@ package app.quarotia;
 
 import com.pelteria.hugetimerandstopwatch.MainActivity;
 
-public final class FontShrinkRunnable implements Runnable {
+public final class StopwatchFontShrinkRunnable implements Runnable {
     public final int mode;
     public final Object param;
     public final long timeMs;
@@ -10,7 +10,7 @@ public final class FontShrinkRunnable implements Runnable {
     /**
      * The arguments come in the order target, time, mode, not the order of the fields.
      */
-    public FontShrinkRunnable(Object target, long time, int m) {
+    public StopwatchFontShrinkRunnable(Object target, long time, int m) {
         mode = m;
         param = target;
         timeMs = time;
