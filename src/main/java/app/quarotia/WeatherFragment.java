@@ -232,32 +232,32 @@ public class WeatherFragment extends Fragment {
 
         @Override
         public final String doInBackground(final String... locations) {
-            String query = null;
+            String weatherJson = null;
             if (isNetworkConnected()) {
 
                 // Reuse the cached response for up to one hour
                 if(!preferences.getString("actualWeather", "").isEmpty()
                         && System.currentTimeMillis() <= preferences.getLong("updateWeatherForecast",0)+3600000){
-                    query = preferences.getString("actualWeather", "");
+                    weatherJson = preferences.getString("actualWeather", "");
                 }
                 else {
                     // The timestamp is written before the request, so a failed call still restarts
                     // the one-hour window. The "updated at" text shows this same moment.
                     preferences.edit().putLong("updateWeatherForecast", System.currentTimeMillis()).apply();
-                    query = httpClient.get(
+                    weatherJson = httpClient.get(
                             "https://api.openweathermap.org/data/2.5/weather?lat="+preferences.getFloat("lastLatitude", 0)+"&lon="+preferences.getFloat("lastLongitude", 0) +"&units=metric&appid=YOUR_OPENWEATHERMAP_APP_ID"+ "&lang=" + Locale.getDefault().getLanguage()
                     );
-                    preferences.edit().putString("actualWeather", query).apply();
+                    preferences.edit().putString("actualWeather", weatherJson).apply();
                 }
 
             } else {
                 // Offline, the stored response is used whatever its age.
                 if (!preferences.getString("actualWeather", "").isEmpty()) {
-                    query = preferences.getString("actualWeather", "");
+                    weatherJson = preferences.getString("actualWeather", "");
                 }
             }
 
-                return query;
+            return weatherJson;
 
 
         }
