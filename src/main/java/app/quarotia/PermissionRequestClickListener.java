@@ -5,7 +5,6 @@ import android.view.View;
 import com.pelteria.hugetimerandstopwatch.MainActivity;
 import com.zipoapps.permissions.PermissionRequester;
 
-import cache.WeatherCache;
 import permission.OnDeniedCallback;
 import permission.OnGrantedCallback;
 
@@ -18,13 +17,11 @@ public final class PermissionRequestClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        WeatherFragment weatherFragment = this.fragment;
-        WeatherCache cacheStore = weatherFragment.hostActivity;
-        runnables.LocationGrantedAction grantedAction = new runnables.LocationGrantedAction(weatherFragment);
-        runnables.LocationDeniedAction deniedAction = new runnables.LocationDeniedAction(weatherFragment);
-        // Assumes the fragment's cacheStore is the MainActivity. Any other WeatherCache throws
+        runnables.LocationGrantedAction grantedAction = new runnables.LocationGrantedAction(fragment);
+        runnables.LocationDeniedAction deniedAction = new runnables.LocationDeniedAction(fragment);
+        // Assumes the fragment's hostActivity is the MainActivity. Any other WeatherCache throws
         // ClassCastException here.
-        MainActivity mainActivity = (MainActivity) cacheStore;
+        MainActivity mainActivity = (MainActivity) fragment.hostActivity;
         PermissionRequester permissionRequester = mainActivity.permissionRequester;
         // Both callbacks are assigned before f() runs. Each click replaces the callbacks set by an
         // earlier click.

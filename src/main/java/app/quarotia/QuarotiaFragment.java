@@ -194,11 +194,9 @@ public class QuarotiaFragment extends Fragment {
         serviceIntent = new Intent(requireContext(), QuarotiaService.class);
 
 
-        int sdk = Build.VERSION.SDK_INT;
-
         // Both receivers must be registered on every path, because onDestroyView unregisters both
         // without checking.
-        if (sdk >= Build.VERSION_CODES.TIRAMISU) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireContext().registerReceiver(updateReceiver, new IntentFilter("quarotia_receiver"), Context.RECEIVER_NOT_EXPORTED);
             ChannelReceiverUtils.registerReceiverCompat(requireContext(), stopReceiver, new IntentFilter("stop_quarotia_intent"));
         } else {
