@@ -36,10 +36,9 @@ public final class LapClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View clicked) {
-        Object target = param;
         switch(mode) {
         case 0:
-            StopwatchFragment stopwatch = (StopwatchFragment)target;
+            StopwatchFragment stopwatch = (StopwatchFragment)param;
             // The buttons are shown even when stopped, but a lap is recorded only while the
             // stopwatch runs.
             stopwatch.lapButtonLayout.setVisibility(View.VISIBLE);
@@ -184,7 +183,7 @@ public final class LapClickListener implements View.OnClickListener {
 
             return;
         default:
-            WeatherDialogAnimationListener listener = (WeatherDialogAnimationListener)target;
+            WeatherDialogAnimationListener listener = (WeatherDialogAnimationListener)param;
             TextView unitsLabel = (TextView)view;
             WeatherFragment weather = listener.fragment;
             // The unit cycles 0 -> 1 -> 2 -> 0. Any other stored value is left as is, and the

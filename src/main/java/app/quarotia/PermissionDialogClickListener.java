@@ -23,10 +23,9 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Object target = param;
         switch(mode) {
         case 0:
-            WeatherFragment fragment = (WeatherFragment)target;
+            WeatherFragment fragment = (WeatherFragment)param;
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             Uri uri = Uri.fromParts("package", fragment.rootView.getContext().getPackageName(), null);
             intent.setData(uri);
@@ -35,7 +34,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
             return;
         default:
             // The requester is called before the dialog is dismissed.
-            BasePermissionRequester requester = (BasePermissionRequester)target;
+            BasePermissionRequester requester = (BasePermissionRequester)param;
             requester.f();
             dialog.dismiss();
             return;

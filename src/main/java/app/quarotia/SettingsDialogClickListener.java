@@ -23,10 +23,9 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Object target = param;
         switch(mode) {
         case 0:
-            WeatherFragment fragment = (WeatherFragment)target;
+            WeatherFragment fragment = (WeatherFragment)param;
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             // Builds "package:<name>" with no fragment, which opens this app's system settings
             // page.
@@ -36,7 +35,7 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
             fragment.startActivity(intent);
             return;
         default:
-            Context context = (Context)target;
+            Context context = (Context)param;
             // Any Throwable from starting the settings page or notifying the rate manager is
             // caught and passed on, so the click never throws.
             try {

@@ -19,14 +19,13 @@ public final class StartStopOrResetClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        Fragment fragment = param;
         switch(mode) {
         case 0:
-            StopwatchFragment stopwatch = (StopwatchFragment)fragment;
+            StopwatchFragment stopwatch = (StopwatchFragment)param;
             stopwatch.toggleRunning();
             return;
         default:
-            TimerFragment timer = (TimerFragment)fragment;
+            TimerFragment timer = (TimerFragment)param;
             timer.reset();
             return;
         }
