@@ -21,17 +21,15 @@ public final class ResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Object target = param;
         switch(mode) {
         case 0:
-            StopwatchFragment stopwatch = (StopwatchFragment)target;
+            StopwatchFragment stopwatch = (StopwatchFragment)param;
             // Asks first unless askForReset is false. OK resets through ResetConfirmListener;
             // Cancel leaves the stopwatch as it is.
             if (stopwatch.preferences.getBoolean("askForReset", true)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(stopwatch.requireActivity(), R.style.PreferencesTheme);
                 builder.setTitle(stopwatch.requireContext().getString(android.R.string.dialog_alert_title));
-                String msg = stopwatch.requireContext().getString(R.string.resetButtonSure);
-                builder.setMessage(msg);
+                builder.setMessage(stopwatch.requireContext().getString(R.string.resetButtonSure));
                 builder.setPositiveButton(android.R.string.ok, new ResetConfirmListener(stopwatch));
                 builder.setNegativeButton(android.R.string.cancel, null);
                 builder.show();
@@ -41,7 +39,7 @@ public final class ResetClickListener implements View.OnClickListener {
 
             return;
         default:
-            com.google.android.material.textfield.ClearTextEndIconDelegate delegate = (com.google.android.material.textfield.ClearTextEndIconDelegate)target;
+            com.google.android.material.textfield.ClearTextEndIconDelegate delegate = (com.google.android.material.textfield.ClearTextEndIconDelegate)param;
             EditText editText = delegate.editText;
             // With no EditText attached, nothing is cleared and refreshIconState() is not called.
             if (editText != null) {

@@ -22,9 +22,7 @@ public final class WeatherPositionClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View clicked) {
-        TextView positionLabel = label;
-        WeatherDialogAnimationListener listener = owner;
-        WeatherFragment fragment = listener.fragment;
+        WeatherFragment fragment = owner.fragment;
         // Opens the dialog for choosing an automatic or custom weather location.
         AppCompatDialog dialog = new AppCompatDialog(fragment.rootView.getContext(), R.style.PreferencesTheme);
         // Closing by tapping outside skips OK. Radio changes have already been written to
@@ -47,11 +45,11 @@ public final class WeatherPositionClickListener implements View.OnClickListener 
 
         // Attached after the initial check, so setChecked above does not trigger it. It would
         // otherwise clear customLocation.
-        group.setOnCheckedChangeListener(new LocationRadioListener(listener, positionLayout, positionLabel));
+        group.setOnCheckedChangeListener(new LocationRadioListener(owner, positionLayout, label));
         // Filled with the stored custom location, which is empty in automatic mode.
         positionText.setText(fragment.preferences.getString("customLocation", ""));
         positionText.addTextChangedListener(new PositionTextWatcher());
-        dialog.findViewById(R.id.okDialog).setOnClickListener(new GeoLookupClickListener(listener, positionLayout, positionText, positionLabel, automaticButton, dialog));
+        dialog.findViewById(R.id.okDialog).setOnClickListener(new GeoLookupClickListener(owner, positionLayout, positionText, label, automaticButton, dialog));
         dialog.show();
     }
 }
