@@ -103,7 +103,7 @@ public final class LapClickListener implements View.OnClickListener {
                 }
 
                 // Recorded before the row is built, so laps.size() is this lap's number.
-                stopwatch.laps.add(Long.valueOf(App.instance.currentStopwatch.getCurrentTimeMillis()));
+                stopwatch.laps.add(App.instance.currentStopwatch.getCurrentTimeMillis());
                 LinearLayout lapRow = new LinearLayout(stopwatch.requireActivity());
                 lapRow.setOrientation(LinearLayout.HORIZONTAL);
                 LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
@@ -124,7 +124,7 @@ public final class LapClickListener implements View.OnClickListener {
                 TextView lapLabel = new TextView(stopwatch.requireActivity());
                 lapLabel.setTextColor(view.getContext().getColor(R.color.gray));
                 lapLabel.setTypeface(MainActivity.currentTypeface);
-                lapLabel.setText(String.format(stopwatch.requireContext().getString(R.string.nLap), Integer.valueOf(stopwatch.laps.size())));
+                lapLabel.setText(String.format(stopwatch.requireContext().getString(R.string.nLap), stopwatch.laps.size()));
                 lapLabel.setLayoutParams(cellParams);
                 TextView lapTimeView = new TextView(stopwatch.requireActivity());
                 String[] palette = MainActivity.colorPalette;
@@ -155,7 +155,7 @@ public final class LapClickListener implements View.OnClickListener {
                 nextLapLabel.setTextColor(view.getContext().getColor(R.color.gray));
                 nextLapLabel.setTypeface(MainActivity.currentTypeface);
                 // The label shows the number of the lap in progress, one past the recorded count.
-                nextLapLabel.setText(String.format(stopwatch.requireContext().getString(R.string.nLap), Integer.valueOf(stopwatch.laps.size() + 1)));
+                nextLapLabel.setText(String.format(stopwatch.requireContext().getString(R.string.nLap), stopwatch.laps.size() + 1));
                 nextLapLabel.setLayoutParams(cellParams);
                 // Both next-lap views are replaced on every lap and get no text here.
                 stopwatch.nextLapTimeView = new TextView(stopwatch.requireActivity());

@@ -73,8 +73,7 @@ public final class StopwatchFontShrinkRunnable implements Runnable {
             String str = com.google.android.material.datepicker.DateStrings.getDateString(timeMs);
             // Non-breaking spaces keep the date from wrapping at its spaces.
             str = str.replace(' ', '\u00a0');
-            Object[] fmt = new Object[]{str};
-            str = String.format(mc.outOfRange, fmt);
+            str = String.format(mc.outOfRange, str);
             mc.textInputLayout.setError(str);
             mc.onInvalidDate();
             return;

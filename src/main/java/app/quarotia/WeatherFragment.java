@@ -398,7 +398,7 @@ public class WeatherFragment extends Fragment {
                     } else if (preferences.getInt("units", 0) == 2) {
                         visibility.setText(
                                 String.format(Locale.getDefault(),
-                                        requireContext().getString(R.string.visibilityMeter), (int) (weatherData.getVisibility()))
+                                        requireContext().getString(R.string.visibilityMeter), weatherData.getVisibility())
                         );
                     }
 
