@@ -69,13 +69,13 @@ public final class StopwatchFontShrinkRunnable implements Runnable {
             return;
 
         default:
-            com.google.android.material.datepicker.DateFormatTextWatcher mc = (com.google.android.material.datepicker.DateFormatTextWatcher)param;
+            com.google.android.material.datepicker.DateFormatTextWatcher watcher = (com.google.android.material.datepicker.DateFormatTextWatcher)param;
             String str = com.google.android.material.datepicker.DateStrings.getDateString(timeMs);
             // Non-breaking spaces keep the date from wrapping at its spaces.
             str = str.replace(' ', '\u00a0');
-            str = String.format(mc.outOfRange, str);
-            mc.textInputLayout.setError(str);
-            mc.onInvalidDate();
+            str = String.format(watcher.outOfRange, str);
+            watcher.textInputLayout.setError(str);
+            watcher.onInvalidDate();
             return;
         }
     }
