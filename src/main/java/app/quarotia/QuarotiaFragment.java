@@ -262,14 +262,14 @@ public class QuarotiaFragment extends Fragment {
         // Minutes within the hour. For 754 s: 754 / 60.0 = 12.57, giving 12, and 754 % 60 = 34, so
         // "12:34". Under 600 s there is one minute digit: 545 gives "9:05". From 3600 s the hours
         // are added: 3725 gives "1:02:05".
-        int tmp = (int) ((tempoTotQuarotia / 60.0) % 60);
+        int minutes = (int) ((tempoTotQuarotia / 60.0) % 60);
         if (tempoTotQuarotia < 600) {
-            timerTitleString1 = String.format(Locale.getDefault(), "%01d:%02d", tmp, tempoTotQuarotia % 60);
+            timerTitleString1 = String.format(Locale.getDefault(), "%01d:%02d", minutes, tempoTotQuarotia % 60);
         } else {
             if (tempoTotQuarotia < 3600) {
-                timerTitleString1 = String.format(Locale.getDefault(), "%02d:%02d", tmp, tempoTotQuarotia % 60);
+                timerTitleString1 = String.format(Locale.getDefault(), "%02d:%02d", minutes, tempoTotQuarotia % 60);
             } else {
-                timerTitleString1 = String.format(Locale.getDefault(), "%01d:%02d:%02d", (int) ((tempoTotQuarotia / 3600.0)), tmp, tempoTotQuarotia % 60);
+                timerTitleString1 = String.format(Locale.getDefault(), "%01d:%02d:%02d", (int) ((tempoTotQuarotia / 3600.0)), minutes, tempoTotQuarotia % 60);
             }
         }
         totalTimeTextView.setText(timerTitleString1);
@@ -278,18 +278,18 @@ public class QuarotiaFragment extends Fragment {
         } else {
             totalTimeTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (((MainActivity.screenHeight / 7.0) * MainActivity.fontScale) * textScale));
         }
-        int tmp1 = (int) ((tempoSezioneQuarotia / 60.0) % 60);
+        int sectionMinutes = (int) ((tempoSezioneQuarotia / 60.0) % 60);
         // Under a minute only the seconds show, so 7 gives "07". Otherwise 75 gives "1:15".
         if (tempoSezioneQuarotia < 60) {
             timerTitleString1 = String.format(Locale.getDefault(), "%02d", tempoSezioneQuarotia % 60);
         } else {
-            timerTitleString1 = String.format(Locale.getDefault(), "%01d:%02d", tmp1, tempoSezioneQuarotia % 60);
+            timerTitleString1 = String.format(Locale.getDefault(), "%01d:%02d", sectionMinutes, tempoSezioneQuarotia % 60);
         }
         sectionTimeTextView.setText(timerTitleString1);
         if (MainActivity.screenWidth < MainActivity.screenHeight) {
             // Ten minutes or more makes the text wider, so the divisor goes from 2.5 to 3.2 to
             // keep it on screen.
-            if (tmp1 > 9) {
+            if (sectionMinutes > 9) {
                 sectionTimeTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (((MainActivity.screenWidth / 3.2) * MainActivity.fontScale) * textScale));
             } else {
                 sectionTimeTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (((MainActivity.screenWidth / 2.5) * MainActivity.fontScale) * textScale));
@@ -457,16 +457,16 @@ public class QuarotiaFragment extends Fragment {
             cycleDurationTextView[i].setTypeface(MainActivity.currentTypeface);
 
             String presentation;
-            int tmp;
+            int minutes;
 
             if (i < sectionViews.length - 3) {
                 if (i == 0) {
                     cycleLabelTextView[i].setText(getResources().getString(R.string.quarotiaTimePrepareLabel));
-                    tmp = (int) ((App.instance.currentQuarotia.getPrepareSec() / 60.0) % 60);
+                    minutes = (int) ((App.instance.currentQuarotia.getPrepareSec() / 60.0) % 60);
                     if (App.instance.currentQuarotia.getPrepareSec() < 60) {
                         presentation = String.format(Locale.getDefault(), "%02d", App.instance.currentQuarotia.getPrepareSec() % 60);
                     } else {
-                        presentation = String.format(Locale.getDefault(), "%01d:%02d", tmp, App.instance.currentQuarotia.getPrepareSec() % 60);
+                        presentation = String.format(Locale.getDefault(), "%01d:%02d", minutes, App.instance.currentQuarotia.getPrepareSec() % 60);
                     }
 
                     cycleDurationTextView[i].setText(presentation);
@@ -477,22 +477,22 @@ public class QuarotiaFragment extends Fragment {
                         // row before it. The prepare row shows 0.
                         count++;
                         cycleLabelTextView[i].setText(getResources().getString(R.string.quarotiaTimeWorkLabel));
-                        tmp = (int) ((App.instance.currentQuarotia.getWorkSec() / 60.0) % 60);
+                        minutes = (int) ((App.instance.currentQuarotia.getWorkSec() / 60.0) % 60);
                         if (App.instance.currentQuarotia.getWorkSec() < 60) {
                             presentation = String.format(Locale.getDefault(), "%02d", App.instance.currentQuarotia.getWorkSec() % 60);
                         } else {
-                            presentation = String.format(Locale.getDefault(), "%01d:%02d", tmp, App.instance.currentQuarotia.getWorkSec() % 60);
+                            presentation = String.format(Locale.getDefault(), "%01d:%02d", minutes, App.instance.currentQuarotia.getWorkSec() % 60);
                         }
 
 
                         cycleDurationTextView[i].setText(presentation);
                     } else {
                         cycleLabelTextView[i].setText(getResources().getString(R.string.quarotiaTimeRestLabel));
-                        tmp = (int) ((App.instance.currentQuarotia.getRestSec() / 60.0) % 60);
+                        minutes = (int) ((App.instance.currentQuarotia.getRestSec() / 60.0) % 60);
                         if (App.instance.currentQuarotia.getRestSec() < 60) {
                             presentation = String.format(Locale.getDefault(), "%02d", App.instance.currentQuarotia.getRestSec() % 60);
                         } else {
-                            presentation = String.format(Locale.getDefault(), "%01d:%02d", tmp, App.instance.currentQuarotia.getRestSec() % 60);
+                            presentation = String.format(Locale.getDefault(), "%01d:%02d", minutes, App.instance.currentQuarotia.getRestSec() % 60);
                         }
 
                         cycleDurationTextView[i].setText(presentation);
