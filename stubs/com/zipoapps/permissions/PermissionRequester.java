@@ -1,8 +1,8 @@
 /*
  * Stand-in for the premium helper library's PermissionRequester. The app makes one, for the weather
  * tab's location. f() reports a held permission at once, else asks the system; the answer comes
- * back through FragmentActivity.onRequestPermissionsResult. A denial runs g and then h, the
- * rationale, while the system would still ask again, or i once it would not.
+ * back through FragmentActivity.onRequestPermissionsResult. A denial runs onDenied and then
+ * onRationale while the system would still ask again, or onPermanentlyDenied once it would not.
  */
 package com.zipoapps.permissions;
 
@@ -22,25 +22,25 @@ public class PermissionRequester extends BasePermissionRequester implements Frag
     private static final int REQUEST_CODE = 4242;
     private static final String PERMISSION = Manifest.permission.ACCESS_FINE_LOCATION;
 
-    public final AppCompatActivity c;
-    public OnGrantedCallback f;
-    public OnDeniedCallback g;
-    public CallbackAdapter h;
-    public ListenerAdapter i;
+    public final AppCompatActivity activity;
+    public OnGrantedCallback onGranted;
+    public OnDeniedCallback onDenied;
+    public CallbackAdapter onRationale;
+    public ListenerAdapter onPermanentlyDenied;
 
     public PermissionRequester(AppCompatActivity activity) {
-        c = activity;
+        this.activity = activity;
         activity.addPermissionResultListener(this);
     }
 
     @Override
     public void f() {
-        if (c.checkSelfPermission(PERMISSION) == PackageManager.PERMISSION_GRANTED) {
-            if (f != null) {
-                f.run();
+        if (activity.checkSelfPermission(PERMISSION) == PackageManager.PERMISSION_GRANTED) {
+            if (onGranted != null) {
+                onGranted.run();
             }
         } else {
-            c.requestPermissions(new String[]{PERMISSION}, REQUEST_CODE);
+            activity.requestPermissions(new String[]{PERMISSION}, REQUEST_CODE);
         }
     }
 
@@ -50,20 +50,20 @@ public class PermissionRequester extends BasePermissionRequester implements Frag
             return;
         }
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            if (f != null) {
-                f.run();
+            if (onGranted != null) {
+                onGranted.run();
             }
             return;
         }
-        if (g != null) {
-            g.run();
+        if (onDenied != null) {
+            onDenied.run();
         }
-        if (c.shouldShowRequestPermissionRationale(PERMISSION)) {
-            if (h != null) {
-                h.handle(this);
+        if (activity.shouldShowRequestPermissionRationale(PERMISSION)) {
+            if (onRationale != null) {
+                onRationale.handle(this);
             }
-        } else if (i != null) {
-            i.handle(this);
+        } else if (onPermanentlyDenied != null) {
+            onPermanentlyDenied.handle(this);
         }
     }
 }

@@ -25,8 +25,8 @@ public final class PermissionRequestClickListener implements View.OnClickListene
         PermissionRequester permissionRequester = mainActivity.permissionRequester;
         // Both callbacks are assigned before f() runs. Each click replaces the callbacks set by an
         // earlier click.
-        permissionRequester.f = new OnGrantedCallback(grantedAction);
-        permissionRequester.g = new OnDeniedCallback(deniedAction);
+        permissionRequester.onGranted = new OnGrantedCallback(grantedAction);
+        permissionRequester.onDenied = new OnDeniedCallback(deniedAction);
         permissionRequester.f();
     }
 }

@@ -152,7 +152,7 @@ public final class ValueValidator implements ExtractorsFactory, Bundleable.Creat
     @Override
     public void handle(Object requester) {
         PermissionRequester permissionRequester = (PermissionRequester) requester;
-        Context context = permissionRequester.c;
+        Context context = permissionRequester.activity;
 
         String title = context.getString(R.string.permissions_dialog_title);
         String message = context.getString(R.string.permissions_dialog_message);

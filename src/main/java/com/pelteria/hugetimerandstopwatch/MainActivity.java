@@ -152,8 +152,8 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
     public Intent launchIntent;
 
     public MainActivity() {
-        this.permissionRequester.h = new CallbackAdapter(new ValueValidator(2));
-        this.permissionRequester.i = new ListenerAdapter(new z_2(2));
+        this.permissionRequester.onRationale = new CallbackAdapter(new ValueValidator(2));
+        this.permissionRequester.onPermanentlyDenied = new ListenerAdapter(new z_2(2));
     }
 
     /**
