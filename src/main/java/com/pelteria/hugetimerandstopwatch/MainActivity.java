@@ -37,7 +37,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.preference.PreferenceManager;
 
-import com.applovin.exoplayer2.b.z_2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.pelteria.hugetimerandstopwatch.models.SavedStopwatch;
@@ -72,6 +71,8 @@ import config.AppConfig;
 import config.ValueSource;
 
 import errors.NoMatchingBranchException;
+
+import permission.PermanentDenialListener;
 
 
 import app.listeners.DismissOrFinishClickListener;
@@ -153,7 +154,7 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
 
     public MainActivity() {
         this.permissionRequester.onRationale = new CallbackAdapter(new ValueValidator(2));
-        this.permissionRequester.onPermanentlyDenied = new ListenerAdapter(new z_2(2));
+        this.permissionRequester.onPermanentlyDenied = new ListenerAdapter(new PermanentDenialListener(2));
     }
 
     /**
