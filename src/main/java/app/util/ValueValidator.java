@@ -9,7 +9,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.applovin.exoplayer2.Bundleable;
 import com.applovin.exoplayer2.e.Extractor;
 import com.applovin.exoplayer2.e.ExtractorsFactory;
-import com.applovin.exoplayer2.e.b0_2;
 import com.pelteria.hugetimerandstopwatch.R;
 import com.zipoapps.permissions.PermissionRequester;
 
@@ -35,8 +34,8 @@ public final class ValueValidator implements ExtractorsFactory, Bundleable.Creat
     }
 
     @Override
-    public final Extractor[] a(Uri uri, Map map) {
-        return b0_2.a(this, uri, map);
+    public final Extractor[] createExtractors(Uri uri, Map map) {
+        return ExtractorsFactory.super.createExtractors(uri, map);
     }
 
     @Override

@@ -1,5 +1,6 @@
 /*
- * Stand-in for a bundled media library's ExtractorsFactory.
+ * Stand-in for a bundled media library's ExtractorsFactory: createExtractors(uri, responseHeaders)
+ * gives the factory's own extractors by default.
  */
 package com.applovin.exoplayer2.e;
 
@@ -11,5 +12,7 @@ public interface ExtractorsFactory {
 
     Extractor[] createExtractors();
 
-    Extractor[] a(Uri uri, Map map);
+    default Extractor[] createExtractors(Uri uri, Map responseHeaders) {
+        return createExtractors();
+    }
 }
