@@ -1,7 +1,7 @@
 /*
  * Stand-in for the colour picker library's dialog (served only as an AAR): a colour preview with
- * red, green and blue sliders; OK hands the colour to the listener's b(), Cancel calls a(). The
- * callers name the dialog alertDialog or dialog.
+ * red, green and blue sliders; OK hands the colour to the listener's onOk, Cancel calls its
+ * onCancel.
  */
 package colorpicker;
 
@@ -11,15 +11,19 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
-import bg.g_2;
-
 public final class ColorPickerDialog {
 
+    /** Hears the dialog's answer. */
+    public interface OnColorPickedListener {
+        void onCancel();
+
+        void onOk(int color);
+    }
+
     public final AlertDialog alertDialog;
-    public final AlertDialog dialog;
     private int color;
 
-    public ColorPickerDialog(Context context, int initialColor, final g_2.a_2 listener) {
+    public ColorPickerDialog(Context context, int initialColor, final OnColorPickedListener listener) {
         color = initialColor | 0xFF000000;
         final View preview = new View(context);
         preview.setMinimumHeight(120);
@@ -52,9 +56,8 @@ public final class ColorPickerDialog {
         }
         alertDialog = new AlertDialog.Builder(context)
                 .setView(layout)
-                .setPositiveButton(android.R.string.ok, (d, which) -> listener.b(color))
-                .setNegativeButton(android.R.string.cancel, (d, which) -> listener.a())
+                .setPositiveButton(android.R.string.ok, (d, which) -> listener.onOk(color))
+                .setNegativeButton(android.R.string.cancel, (d, which) -> listener.onCancel())
                 .create();
-        dialog = alertDialog;
     }
 }

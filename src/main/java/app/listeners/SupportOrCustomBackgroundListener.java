@@ -38,7 +38,7 @@ public final class SupportOrCustomBackgroundListener implements View.OnClickList
                 activity.backgroundColorSummary.setText(SettingsActivity.backgroundColorNames[activity.preferences.getInt("colorBack", 0)]);
                 // The picker starts on the saved custom color, or black (rgb 0,0,0) when none is
                 // stored.
-                new ColorPickerDialog(activity, activity.preferences.getInt("customColorBack", Color.rgb(0, 0, 0)), new BackgroundColorListener(activity)).dialog.show();
+                new ColorPickerDialog(activity, activity.preferences.getInt("customColorBack", Color.rgb(0, 0, 0)), new BackgroundColorListener(activity)).alertDialog.show();
                 break;
         }
     }

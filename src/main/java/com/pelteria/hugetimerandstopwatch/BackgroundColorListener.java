@@ -2,13 +2,13 @@ package com.pelteria.hugetimerandstopwatch;
 
 import android.content.SharedPreferences;
 
-import bg.g_2;
+import colorpicker.ColorPickerDialog;
 
 
 /**
  * Saves the chosen color under "customColorBack". The no-argument callback does nothing.
  */
-public final class BackgroundColorListener implements g_2.a_2 {
+public final class BackgroundColorListener implements ColorPickerDialog.OnColorPickedListener {
     public final SettingsActivity host;
 
     public BackgroundColorListener(SettingsActivity host) {
@@ -16,11 +16,11 @@ public final class BackgroundColorListener implements g_2.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onCancel() {
     }
 
     @Override
-    public final void b(final int newColor) {
+    public final void onOk(final int newColor) {
         final SharedPreferences preferences = host.preferences;
         preferences.edit().putInt("customColorBack", newColor).apply();
     }

@@ -2,13 +2,13 @@ package com.pelteria.hugetimerandstopwatch;
 
 import android.content.SharedPreferences;
 
-import bg.g_2;
+import colorpicker.ColorPickerDialog;
 
 /**
  * Writes the chosen color under the key given at construction. apply() makes the disk write
  * asynchronous, and the no-argument callback does nothing.
  */
-public final class PreferenceColorListener implements g_2.a_2 {
+public final class PreferenceColorListener implements ColorPickerDialog.OnColorPickedListener {
     public final SettingsActivity host;
     public final String key;
 
@@ -18,11 +18,11 @@ public final class PreferenceColorListener implements g_2.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onCancel() {
     }
 
     @Override
-    public final void b(final int newColor) {
+    public final void onOk(final int newColor) {
         final SharedPreferences preferences = host.preferences;
         preferences.edit().putInt(key, newColor).apply();
     }
