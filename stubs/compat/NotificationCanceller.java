@@ -12,7 +12,7 @@ public class NotificationCanceller {
     public final NotificationManager manager;
 
     public NotificationCanceller(Context context) {
-        manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager = context.getSystemService(NotificationManager.class);
     }
 
     public void cancel(int id) {
