@@ -1,5 +1,5 @@
 /*
- * Stand-in for a letter-named runnable of the build: kind 1 fades the weather page's wind row in.
+ * Stand-in for a runnable of the build: kind 1 fades the weather page's wind row in.
  */
 package animation;
 

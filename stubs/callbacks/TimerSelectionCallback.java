@@ -1,5 +1,5 @@
 /*
- * Stand-in for the letter-named selection callback that MainActivity hands to the load sheet: a
+ * Stand-in for the selection callback that MainActivity hands to the load sheet: a
  * quarotia picked in the sheet closes the sheet and is shown in the quarotia tab.
  */
 package callbacks;

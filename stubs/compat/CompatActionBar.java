@@ -1,5 +1,5 @@
 /*
- * Stand-in for the letter-named AppCompat action bar helper, handing on to the framework's.
+ * Stand-in for the AppCompat action bar helper, handing on to the framework's.
  */
 package compat;
 

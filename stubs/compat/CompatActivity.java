@@ -1,5 +1,5 @@
 /*
- * Stand-in for the letter-named AppCompat activity helper: an AppCompatActivity whose action bar
+ * Stand-in for the AppCompat activity helper: an AppCompatActivity whose action bar
  * is the framework's own.
  */
 package compat;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for a letter-named runnable of the build: kind 1 tells the user, in a short toast,
+ * Stand-in for a runnable of the build: kind 1 tells the user, in a short toast,
  * that the weather page is looking for the device's position.
  */
 package notices;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for a letter-named permission helper of a bundled library: checks and requests
+ * Stand-in for a permission helper of a bundled library: checks and requests
  * runtime permissions through the framework.
  */
 package permissions;

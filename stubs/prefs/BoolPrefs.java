@@ -1,5 +1,5 @@
 /*
- * Stand-in for a letter-named preferences helper of a bundled library: putBoolean and apply, which
+ * Stand-in for a preferences helper of a bundled library: putBoolean and apply, which
  * the callers name putBoolean, put, save or saveBoolean.
  */
 package prefs;

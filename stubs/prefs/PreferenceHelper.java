@@ -1,5 +1,5 @@
 /*
- * Stand-in for a letter-named preferences helper of a bundled library: putBoolean and apply.
+ * Stand-in for a preferences helper of a bundled library: putBoolean and apply.
  */
 package prefs;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for a letter-named runnable of the build: posted by the weather page when resumed
+ * Stand-in for a runnable of the build: posted by the weather page when resumed
  * without a network callback, kind 2 gets the weather as a found network would.
  */
 package runnables;

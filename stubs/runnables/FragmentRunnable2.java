@@ -1,5 +1,5 @@
 /*
- * Stand-in for a letter-named runnable of the build: posted by the weather page's network
+ * Stand-in for a runnable of the build: posted by the weather page's network
  * callback when a network is found, kind 2 gets the weather on the UI thread.
  */
 package runnables;

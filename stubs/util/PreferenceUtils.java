@@ -1,5 +1,5 @@
 /*
- * Stand-in for a letter-named preferences helper with no served package: putBoolean stores the
+ * Stand-in for a preferences helper with no served package: putBoolean stores the
  * value and applies at once.
  */
 package util;
