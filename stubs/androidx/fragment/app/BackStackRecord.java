@@ -14,25 +14,21 @@ import java.util.List;
 public class BackStackRecord {
 
     private final FragmentManager manager;
-    private final List<Object[]> replacements = new ArrayList<>();
+    private final List<Runnable> replacements = new ArrayList<>();
 
     public BackStackRecord(FragmentManager manager) {
         this.manager = manager;
     }
 
     public BackStackRecord replace(int containerViewId, Fragment fragment) {
-        replacements.add(new Object[]{containerViewId, fragment});
+        replacements.add(() -> manager.replace(containerViewId, fragment));
         return this;
     }
 
     public int commit() {
-        final List<Object[]> committed = new ArrayList<>(replacements);
+        final List<Runnable> committed = new ArrayList<>(replacements);
         replacements.clear();
-        new Handler(Looper.getMainLooper()).post(() -> {
-            for (Object[] replacement : committed) {
-                manager.replace((Integer) replacement[0], (Fragment) replacement[1]);
-            }
-        });
+        new Handler(Looper.getMainLooper()).post(() -> committed.forEach(Runnable::run));
         return 0;
     }
 }
