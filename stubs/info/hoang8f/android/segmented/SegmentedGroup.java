@@ -26,8 +26,7 @@ public class SegmentedGroup extends RadioGroup {
         ColorStateList colors = new ColorStateList(
                 new int[][]{{android.R.attr.state_checked}, {}}, new int[]{mTintColor, mUnCheckedTintColor});
         for (int i = 0; i < getChildCount(); i++) {
-            if (getChildAt(i) instanceof RadioButton) {
-                RadioButton button = (RadioButton) getChildAt(i);
+            if (getChildAt(i) instanceof RadioButton button) {
                 button.setTextColor(colors);
                 button.setButtonTintList(colors);
             }
