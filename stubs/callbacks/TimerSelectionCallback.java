@@ -17,7 +17,7 @@ public final class TimerSelectionCallback implements LoadTimerSheet.LoadSelectio
 
     @Override
     public void onSelected(String id) {
-        activity.activityHelper.dismiss();
+        activity.loadSheet.dismiss();
         activity.quarotiaFragment.buildSteps();
     }
 }

@@ -42,7 +42,7 @@ public final class SavedListOpenListener implements View.OnClickListener {
                 sheet.savedTimers = null;
                 sheet.selectionListener = callback;
                 // The activity keeps a reference to the sheet it showed last.
-                activity.activityHelper = sheet;
+                activity.loadSheet = sheet;
                 sheet.show(activity.getSupportFragmentManager(), "");
                 dialog.dismiss();
                 return;

@@ -112,7 +112,7 @@ import cache.WeatherCache;
 public class MainActivity extends AppCompatActivity implements QuarotiaFragment.Callback, StopwatchFragment.StopwatchFragmentListener, TimerFragment.TimerCallback, WeatherFragment.WeatherHost, WeatherCache {
 
     public RadioButton timerSwitch, stopwatchSwitch, quarotiaSwitch, weatherSwitch;
-    public LoadTimerSheet activityHelper;
+    public LoadTimerSheet loadSheet;
 
     public static int screenWidth = 0;
     public static int screenHeight = 0;
