@@ -60,7 +60,7 @@ public class StopwatchService extends Service {
         intentMainActivity.putExtra("openMainIntent", "stopwatch");
         // Request code 1 keeps this PendingIntent apart from the timer's code 2 one, which also
         // opens MainActivity.
-        PendingIntent pendingIntent1 = PendingIntent.getActivity(this, 1, intentMainActivity, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent openPending = PendingIntent.getActivity(this, 1, intentMainActivity, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         notificationViews = new RemoteViews(getPackageName(), R.layout.notification_stopwatch);
         notificationViews.setTextViewText(R.id.notification_stopwatch_title, getResources().getString(R.string.stopwatchRunning));
@@ -82,7 +82,7 @@ public class StopwatchService extends Service {
         notificationBuilder.notification.tickerText = NotificationBuilder.limitCharSequenceLength(text);
         notificationBuilder.setStyle(new NotificationStyle());
         notificationBuilder.contentView = notificationViews;
-        notificationBuilder.contentIntent = pendingIntent1;
+        notificationBuilder.contentIntent = openPending;
         // The same id 505 is re-posted by the tick loop and cancelled by StopStopwatchReceiver.
         startForeground(505, notificationBuilder.build());
     }

@@ -68,7 +68,7 @@ public class TimerService extends Service {
         intentMainActivity.putExtra("openMainIntent", "timer");
         // Request code 2 keeps this PendingIntent apart from the stopwatch's code 1 one, which
         // also opens MainActivity.
-        PendingIntent pendingIntent2 = PendingIntent.getActivity(this, 2, intentMainActivity, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent openPending = PendingIntent.getActivity(this, 2, intentMainActivity, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         Intent stopIntent = new Intent(this, StopTimerReceiver.class);
         PendingIntent stopPending = PendingIntent.getBroadcast(this, 2, stopIntent, PendingIntent.FLAG_IMMUTABLE);
@@ -81,7 +81,7 @@ public class TimerService extends Service {
         notificationBuilder.category = "service";
         notificationBuilder.setStyle(new NotificationStyle());
         notificationBuilder.contentView = notificationViews;
-        notificationBuilder.contentIntent = pendingIntent2;
+        notificationBuilder.contentIntent = openPending;
         // 105 is shared with the finished notification and with StopTimerReceiver's cancel.
         startForeground(105, notificationBuilder.build());
     }
@@ -222,13 +222,13 @@ public class TimerService extends Service {
                         PendingIntent stopPending = PendingIntent.getBroadcast(TimerService.this, 0, stopIntent, PendingIntent.FLAG_IMMUTABLE);
                         notificationViews.setOnClickPendingIntent(R.id.dismissTimer, stopPending);
                         notificationViews.setTextViewText(R.id.notification_timer_title, getResources().getString(R.string.timerFinished));
-                        NotificationBuilder notification = new NotificationBuilder(TimerService.this, "channelId2");
-                        notification.notification.icon = R.drawable.ic_timer;
-                        notification.contentView = notificationViews;
-                        notification.setStyle(new NotificationStyle());
+                        NotificationBuilder finishedBuilder = new NotificationBuilder(TimerService.this, "channelId2");
+                        finishedBuilder.notification.icon = R.drawable.ic_timer;
+                        finishedBuilder.contentView = notificationViews;
+                        finishedBuilder.setStyle(new NotificationStyle());
                         // Posting under 105 replaces the running notification, so
                         // StopTimerReceiver's cancel(105) removes this one too.
-                        notification_manager.notify(105, notification.build());
+                        notification_manager.notify(105, finishedBuilder.build());
                     }
                 } else {
                     // Publishes the remaining time saved at pause; the loop stops in both cases.
