@@ -2,7 +2,7 @@ package app.quarotia;
 
 import java.util.TimerTask;
 
-import app.tasks.DispatchRunnable;
+import app.tasks.StopwatchBlinkRunnable;
 
 public final class BlinkTimerTask extends TimerTask {
 
@@ -13,6 +13,6 @@ public final class BlinkTimerTask extends TimerTask {
     }
 
     @Override public final void run() {
-        owner.requireActivity().runOnUiThread(new DispatchRunnable(this, 3));
+        owner.requireActivity().runOnUiThread(new StopwatchBlinkRunnable(this, 3));
     }
 }

@@ -11,12 +11,12 @@ import app.quarotia.BlinkTimerTask;
  * Posted to the UI thread by BlinkTimerTask (code 3) every half second while the stopwatch is
  * paused: the time is shown and hidden in turn, so a paused stopwatch blinks.
  */
-public final class DispatchRunnable implements Runnable {
+public final class StopwatchBlinkRunnable implements Runnable {
 
     public final Object target;
     public final int code;
 
-    public DispatchRunnable(Object target, int code) {
+    public StopwatchBlinkRunnable(Object target, int code) {
         this.code = code;
         this.target = target;
     }
