@@ -38,7 +38,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.preference.PreferenceManager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.pelteria.hugetimerandstopwatch.models.SavedStopwatch;
 import com.pelteria.hugetimerandstopwatch.models.SavedQuarotia;
 import com.pelteria.hugetimerandstopwatch.models.SavedTimer;
@@ -256,24 +255,20 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
                 // portrait, as do the zero sizes before the first onResume.
                 if (screenWidthPixels > screenHeightPixels) {
                     if (preferences.getBoolean("galleryLandMaxSize", true)) {
-                        RequestManager requestManager = Glide.with(this);
-                        requestManager.asDrawable()
+                        Glide.with(this).asDrawable()
                                 .centerCrop().load(imgBackL).into(galleryBackground);
                     } else {
-                        RequestManager requestManager = Glide.with(this);
-                        requestManager.asDrawable()
+                        Glide.with(this).asDrawable()
                                 .fitCenter().load(imgBackL).into(galleryBackground);
                     }
                     // The stored alpha is a percentage: the default 50 gives 0.5.
                     galleryBackground.setAlpha(preferences.getInt("galleryLandAlpha", 50) / 100f);
                 } else {
                     if (preferences.getBoolean("galleryPortraitMaxSize", true)) {
-                        RequestManager requestManager = Glide.with(this);
-                        requestManager.asDrawable()
+                        Glide.with(this).asDrawable()
                                 .centerCrop().load(imgBackP).into(galleryBackground);
                     } else {
-                        RequestManager requestManager = Glide.with(this);
-                        requestManager.asDrawable()
+                        Glide.with(this).asDrawable()
                                 .fitCenter().load(imgBackP).into(galleryBackground);
                     }
                     galleryBackground.setAlpha(preferences.getInt("galleryPortraitAlpha", 50) / 100f);
