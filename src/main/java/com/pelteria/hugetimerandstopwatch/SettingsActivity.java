@@ -28,7 +28,6 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.AppCompatCheckBox;
@@ -777,9 +776,8 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
                 if (shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                     final androidx.appcompat.app.AlertDialog.Builder builder =
                             new androidx.appcompat.app.AlertDialog.Builder(this, R.style.PreferencesTheme);
-                    final AlertController.AlertParams alertParams = builder.P;
-                    alertParams.mTitle = getResources().getString(android.R.string.dialog_alert_title);
-                    alertParams.mMessage = getResources().getString(R.string.notAllowedNotificationPermission);
+                    builder.P.mTitle = getResources().getString(android.R.string.dialog_alert_title);
+                    builder.P.mMessage = getResources().getString(R.string.notAllowedNotificationPermission);
                     builder.setPositiveButton(getResources().getString(android.R.string.ok), null);
                     builder.show();
                 } else {
