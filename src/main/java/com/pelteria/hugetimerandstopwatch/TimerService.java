@@ -205,7 +205,6 @@ public class TimerService extends Service {
                             mediaPlayer.start();
 
                         RemoteViews notificationViews = new RemoteViews(getPackageName(), R.layout.notification_timer);
-                        NotificationManager notification_manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             // A separate high-importance channel for the finished alert. Its own
                             // sound and vibration are off because the service plays them itself.
@@ -216,7 +215,7 @@ public class TimerService extends Service {
                             chan.setImportance(NotificationManager.IMPORTANCE_HIGH);
                             chan.setSound(null, null);
                             chan.enableVibration(false);
-                            notification_manager.createNotificationChannel(chan);
+                            notificationManager.createNotificationChannel(chan);
                         }
                         Intent stopIntent = new Intent(TimerService.this, StopTimerReceiver.class);
                         PendingIntent stopPending = PendingIntent.getBroadcast(TimerService.this, 0, stopIntent, PendingIntent.FLAG_IMMUTABLE);
@@ -228,7 +227,7 @@ public class TimerService extends Service {
                         finishedBuilder.setStyle(new NotificationStyle());
                         // Posting under 105 replaces the running notification, so
                         // StopTimerReceiver's cancel(105) removes this one too.
-                        notification_manager.notify(105, finishedBuilder.build());
+                        notificationManager.notify(105, finishedBuilder.build());
                     }
                 } else {
                     // Publishes the remaining time saved at pause; the loop stops in both cases.
