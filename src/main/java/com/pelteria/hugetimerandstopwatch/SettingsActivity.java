@@ -254,9 +254,9 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
                     } else {
                         // With no cursor from the provider, the Uri's own path is used as the file
                         // path.
-                        String iop = imageUri.getPath();
-                        Log.d("TIMER", "cursor null " + iop);
-                        imagePath = iop;
+                        String uriPath = imageUri.getPath();
+                        Log.d("TIMER", "cursor null " + uriPath);
+                        imagePath = uriPath;
                     }
                 }
             }
@@ -399,7 +399,7 @@ public class SettingsActivity extends AppCompatActivity implements LoadTimerShee
         //show how many minutes can have the timer
         final int hh, mm, ss, sec = (App.instance.currentTimer != null ? App.instance.currentTimer.getTotTimeSec() : 0);
 
-        hh = (int) (sec / 3600.);
+        hh = sec / 3600;
         mm = (sec / 60) % 60;
         ss = sec % 60;
 
