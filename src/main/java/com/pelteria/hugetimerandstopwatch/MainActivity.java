@@ -679,11 +679,8 @@ public class MainActivity extends AppCompatActivity implements QuarotiaFragment.
                 break;
         }
 
-        int colorBg = Color.parseColor("#FFFFFF");
-        int colorSelected = Color.parseColor("#008BFF");
-
-        modeSwitch.mUnCheckedTintColor = colorBg;
-        modeSwitch.mTintColor = colorSelected;
+        modeSwitch.mUnCheckedTintColor = Color.WHITE;
+        modeSwitch.mTintColor = Color.parseColor("#008BFF");
         modeSwitch.updateBackground();
 
         // Tinted from the main palette, so colorIndex and slots 7 and 8 must be loaded before this
