@@ -1,7 +1,5 @@
 package com.pelteria.hugetimerandstopwatch;
 
-import android.content.SharedPreferences;
-
 import colorpicker.ColorPickerDialog;
 
 
@@ -21,7 +19,6 @@ public final class BackgroundColorListener implements ColorPickerDialog.OnColorP
 
     @Override
     public final void onOk(final int newColor) {
-        final SharedPreferences preferences = host.preferences;
-        preferences.edit().putInt("customColorBack", newColor).apply();
+        host.preferences.edit().putInt("customColorBack", newColor).apply();
     }
 }

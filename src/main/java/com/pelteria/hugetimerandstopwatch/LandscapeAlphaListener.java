@@ -1,6 +1,5 @@
 package com.pelteria.hugetimerandstopwatch;
 
-import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -43,8 +42,6 @@ public final class LandscapeAlphaListener implements SeekBar.OnSeekBarChangeList
         final String transparency = String.format(Locale.getDefault(), opacityString, seekBar.getProgress());
         valueTextView.setText(transparency);
 
-        final SharedPreferences preferences = host.preferences;
-        final int progress = seekBar.getProgress();
-        preferences.edit().putInt("galleryLandAlpha", progress).apply();
+        host.preferences.edit().putInt("galleryLandAlpha", seekBar.getProgress()).apply();
     }
 }

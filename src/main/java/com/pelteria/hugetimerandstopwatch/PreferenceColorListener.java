@@ -1,7 +1,5 @@
 package com.pelteria.hugetimerandstopwatch;
 
-import android.content.SharedPreferences;
-
 import colorpicker.ColorPickerDialog;
 
 /**
@@ -23,7 +21,6 @@ public final class PreferenceColorListener implements ColorPickerDialog.OnColorP
 
     @Override
     public final void onOk(final int newColor) {
-        final SharedPreferences preferences = host.preferences;
-        preferences.edit().putInt(key, newColor).apply();
+        host.preferences.edit().putInt(key, newColor).apply();
     }
 }
