@@ -18,9 +18,9 @@ public final class AlarmSwitchListener implements CompoundButton.OnCheckedChange
     public final int kind;
     public final AppCompatActivity activity;
 
-    public AlarmSwitchListener(AppCompatActivity appCompatActivity, int i) {
-        this.kind = i;
-        this.activity = appCompatActivity;
+    public AlarmSwitchListener(AppCompatActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     // This listener updates the preferences for Quarotia alarm and text clock.

@@ -25,15 +25,13 @@ public final class BackgroundDialogListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0: {
-                SettingsActivity a = activity;
-                a.showTimeDialog("preparationQuarotia",
-                        a.getResources().getString(R.string.quarotiaTimePrepare),
-                        a.quarotiaPrepareSummary);
+                activity.showTimeDialog("preparationQuarotia",
+                        activity.getResources().getString(R.string.quarotiaTimePrepare),
+                        activity.quarotiaPrepareSummary);
                 break;
             }
             default: {
-                SettingsActivity a = activity;
-                AppCompatDialog dialog = new AppCompatDialog(a, R.style.PreferencesTheme);
+                AppCompatDialog dialog = new AppCompatDialog(activity, R.style.PreferencesTheme);
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.setContentView(R.layout.dialog_colors_background);
 
@@ -44,7 +42,7 @@ public final class BackgroundDialogListener implements View.OnClickListener {
 
                 // colorBack values: 0 black, 1 custom color, 2 manual color, 3 gallery. With no
                 // stored value black is checked. Any other value leaves nothing checked.
-                int colorBackPref = a.preferences.getInt("colorBack", 0);
+                int colorBackPref = activity.preferences.getInt("colorBack", 0);
                 if (colorBackPref != 0) {
                     if (colorBackPref != 1) {
                         if (colorBackPref != 2) {
@@ -63,10 +61,10 @@ public final class BackgroundDialogListener implements View.OnClickListener {
 
                 // Each option has its own click listener rather than a group change listener, so
                 // tapping the option that is already checked still runs its action.
-                customColorBack.setOnClickListener(new SupportOrCustomBackgroundListener(a, 1));
-                blackColor.setOnClickListener(new SettingsResetListener(a, 1));
-                manualColor.setOnClickListener(new DialogOpenListener(a, 1));
-                gallery.setOnClickListener(new GalleryDialogListener(a, 1));
+                customColorBack.setOnClickListener(new SupportOrCustomBackgroundListener(activity, 1));
+                blackColor.setOnClickListener(new SettingsResetListener(activity, 1));
+                manualColor.setOnClickListener(new DialogOpenListener(activity, 1));
+                gallery.setOnClickListener(new GalleryDialogListener(activity, 1));
 
                 Button ok = dialog.findViewById(R.id.okDialog);
                 // Mode 0 of TimerActionListener just dismisses this dialog.

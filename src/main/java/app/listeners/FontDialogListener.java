@@ -26,15 +26,13 @@ public final class FontDialogListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0: {
-                SettingsActivity a = activity;
-                a.showTimeDialog("workQuarotia",
-                        a.getResources().getString(R.string.quarotiaTimeWork),
-                        a.quarotiaWorkSummary);
+                activity.showTimeDialog("workQuarotia",
+                        activity.getResources().getString(R.string.quarotiaTimeWork),
+                        activity.quarotiaWorkSummary);
                 break;
             }
             default: {
-                SettingsActivity a = activity;
-                AppCompatDialog dialog = new AppCompatDialog(a, R.style.PreferencesTheme);
+                AppCompatDialog dialog = new AppCompatDialog(activity, R.style.PreferencesTheme);
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.setContentView(R.layout.dialog_fonts);
 
@@ -51,7 +49,7 @@ public final class FontDialogListener implements View.OnClickListener {
 
                 // The font is stored as the index of its radio button, 0 to 8 in the order above.
                 // The default is 4 (font_android), and any other value leaves nothing checked.
-                switch (a.preferences.getInt("font", 4)) {
+                switch (activity.preferences.getInt("font", 4)) {
                     case 0:
                         fontWeb.setChecked(true);
                         break;
@@ -83,7 +81,7 @@ public final class FontDialogListener implements View.OnClickListener {
 
                 // Attached after the preselection so that checking the saved font does not fire
                 // the listener when the dialog opens.
-                radioFontsGroup.setOnCheckedChangeListener(new FontSelectionListener(a));
+                radioFontsGroup.setOnCheckedChangeListener(new FontSelectionListener(activity));
 
                 Button ok = dialog.findViewById(R.id.okDialog);
                 ok.setOnClickListener(new DialogCancelListener(dialog));

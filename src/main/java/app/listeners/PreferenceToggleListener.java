@@ -26,15 +26,15 @@ public final class PreferenceToggleListener implements CompoundButton.OnCheckedC
         // SettingsActivity.
         switch (kind) {
             case 0: {
-                MainActivity host1 = (MainActivity) host;
-                BoolPrefs.save(host1.preferences, "showCents", isChecked); // store the checkbox value
+                MainActivity activity = (MainActivity) host;
+                BoolPrefs.save(activity.preferences, "showCents", isChecked); // store the checkbox value
                 // refresh the stopwatch if it is visible
-                if (host1.stopwatchFragment.isAdded() && !host1.stopwatchFragment.isHidden() && host1.stopwatchFragment.getView() != null && host1.stopwatchFragment.getView().getWindowToken() != null
-                        && host1.stopwatchFragment.getView().getVisibility() == View.VISIBLE) {
+                if (activity.stopwatchFragment.isAdded() && !activity.stopwatchFragment.isHidden() && activity.stopwatchFragment.getView() != null && activity.stopwatchFragment.getView().getWindowToken() != null
+                        && activity.stopwatchFragment.getView().getVisibility() == View.VISIBLE) {
 
                     // The stopwatch is redrawn only when its view is non-null, attached to a window and
                     // visible; the view is null-checked before its window token is read.
-                    host1.stopwatchFragment.onResume();
+                    activity.stopwatchFragment.onResume();
                 }
                 return;
             }
