@@ -28,17 +28,15 @@ public final class DismissOrOrientationListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        int i = kind;
-        Object obj = target;
         // kind 0 dismisses the dialog held in target, kind 1 opens the orientation chooser, and
         // any other value shows the weather fragment's missing-permission state.
-        switch (i) {
+        switch (kind) {
             case 0:
-                AppCompatDialog dialog = (AppCompatDialog) obj;
+                AppCompatDialog dialog = (AppCompatDialog) target;
                 dialog.dismiss();
                 return;
             case 1: {
-                SettingsActivity activity = (SettingsActivity) obj;
+                SettingsActivity activity = (SettingsActivity) target;
                 AppCompatDialog orientationDialog = new AppCompatDialog(activity, R.style.PreferencesTheme);
                 orientationDialog.setCanceledOnTouchOutside(true);
                 orientationDialog.setContentView(R.layout.dialog_orientation);
@@ -66,7 +64,7 @@ public final class DismissOrOrientationListener implements View.OnClickListener 
                 return;
             }
             default:
-                WeatherFragment fragment = (WeatherFragment) obj;
+                WeatherFragment fragment = (WeatherFragment) target;
                 fragment.handleNoPermission();
                 return;
         }

@@ -38,12 +38,7 @@ public final class PickerDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = mode;
-        Object extra = this.extra;
-        View pickerView = this.pickerView;
-        View inputView = this.inputView;
-        Object owner = this.owner;
-        switch (i) {
+        switch (mode) {
             case 0:
                 SettingsActivity activity = (SettingsActivity) owner;
                 EditText editText = (EditText) inputView;

@@ -36,10 +36,8 @@ public final class SaveTimerDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = kind;
         Object obj = payload;
-        Activity activity = this.activity;
-        switch (i) {
+        switch (kind) {
             case 0: {
                 SettingsActivity settingsActivity = (SettingsActivity) activity;
                 ArrayList arrayList = (ArrayList) obj;
