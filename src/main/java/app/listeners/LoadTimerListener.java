@@ -1,8 +1,6 @@
 package app.listeners;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,8 +39,8 @@ public final class LoadTimerListener implements View.OnClickListener   {
                 AppCompatDialog dialog = new AppCompatDialog(activity, R.style.PreferencesTheme);
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.setContentView(R.layout.bottomsheet_load_timer);
-                View noTimers = (TextView)dialog.findViewById(R.id.noTimers);
-                RecyclerView gridView = (RecyclerView)dialog.findViewById(R.id.loadGridView);
+                View noTimers = dialog.findViewById(R.id.noTimers);
+                RecyclerView gridView = dialog.findViewById(R.id.loadGridView);
                 ArrayList<SavedTimer> savedTimers = activity.savedTimers;
                 SavedItemAdapter adapter = new SavedItemAdapter(savedTimers, null, null);
                 // An empty list leaves the grid without an adapter and shows the noTimers text
@@ -54,7 +52,7 @@ public final class LoadTimerListener implements View.OnClickListener   {
                     noTimers.setVisibility(View.VISIBLE);
                 }
 
-                ((ImageView)dialog.findViewById(R.id.okDialog)).setOnClickListener(new DismissOrInvokeListener(dialog, 0));
+                dialog.findViewById(R.id.okDialog).setOnClickListener(new DismissOrInvokeListener(dialog, 0));
                 // Runs however the sheet closes, including a touch outside.
                 dialog.setOnDismissListener(new LoadTimerDismissListener(activity));
                 dialog.show();

@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -39,7 +38,7 @@ public final class SettingsOptionListener implements View.OnClickListener
                 final AppCompatDialog dialog = new AppCompatDialog(this.settings, R.style.PreferencesTheme);
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.setContentView(R.layout.dialog_increment);
-                final NumberPicker numberPicker = (NumberPicker)dialog.findViewById(R.id.IncrementPicker);
+                final NumberPicker numberPicker = dialog.findViewById(R.id.IncrementPicker);
                 numberPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
                 numberPicker.setMinValue(0);
                 // Sixteen steps, 0..15, so the label array must hold at least 16 entries or
@@ -50,7 +49,7 @@ public final class SettingsOptionListener implements View.OnClickListener
                 // With nothing stored yet, the picker starts at step 8.
                 numberPicker.setValue(settings.preferences.getInt("increment", 8));
                 numberPicker.setDisplayedValues(array);
-                ((Button)dialog.findViewById(R.id.okDialog)).setOnClickListener(new IncrementPickerListener(settings, numberPicker, textView, array, dialog));
+                dialog.findViewById(R.id.okDialog).setOnClickListener(new IncrementPickerListener(settings, numberPicker, textView, array, dialog));
                 dialog.show();
                 break;
             }
