@@ -65,7 +65,7 @@ public class SettingsTimerDialogListener implements View.OnClickListener {
         ssPicker.setDescendantFocusability(DatePicker.FOCUS_BLOCK_DESCENDANTS);
         ssPicker.setMinValue(0);
         ssPicker.setMaxValue(59);
-        int min = 00;
+        int min = 0;
         int max = 59;
         // 59 - 0 + 1 = 60 labels, "00" to "59", one for each value of the 0..59 range. Minutes and
         // seconds share them.
@@ -81,7 +81,7 @@ public class SettingsTimerDialogListener implements View.OnClickListener {
         ssPicker.setDisplayedValues(displayedValues);
 
         //set HH
-        int min2 = 00;
+        int min2 = 0;
         int max2 = 99;
         // 100 labels, "00" to "99". The hour range 0..23 only uses the first 24.
         int hhCount = max2 - min2 + 1;

@@ -43,12 +43,12 @@ public final class TimerConfirmListener implements View.OnClickListener {
         // Below one hour the hours field is left out, so 2 min 5 s gives "2:05". From 3600 seconds
         // up, 1 h 2 min 5 s gives "1:02:05".
         if (totalSeconds < 3600) {
-            mainActivity.savedTimerText = String.format(Locale.getDefault(), "%01d:%02d", Integer.valueOf(minutes.getValue()), Integer.valueOf(seconds.getValue()));
+            mainActivity.savedTimerText = String.format(Locale.getDefault(), "%01d:%02d", minutes.getValue(), seconds.getValue());
         } else {
-            mainActivity.savedTimerText = String.format(Locale.getDefault(), "%d:%02d:%02d", Integer.valueOf(hours.getValue()), Integer.valueOf(minutes.getValue()), Integer.valueOf(seconds.getValue()));
+            mainActivity.savedTimerText = String.format(Locale.getDefault(), "%d:%02d:%02d", hours.getValue(), minutes.getValue(), seconds.getValue());
         }
         // savedTimerTextWithHours always has hours, so 2 min 5 s gives "0:02:05".
-        mainActivity.savedTimerTextWithHours = String.format(Locale.getDefault(), "%d:%02d:%02d", Integer.valueOf(hours.getValue()), Integer.valueOf(minutes.getValue()), Integer.valueOf(seconds.getValue()));
+        mainActivity.savedTimerTextWithHours = String.format(Locale.getDefault(), "%d:%02d:%02d", hours.getValue(), minutes.getValue(), seconds.getValue());
         App.instance.currentTimer.setTotTimeSec(totalSeconds);
         mainActivity.preferences.edit().putInt("useSavedTimer", 0).apply();
         mainActivity.timerFragment.refreshTimer();
